@@ -1,0 +1,31 @@
+package app.fileviewer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velsavel.ultra.zoom.camera.mega.zoom.camera.R;
+
+/**
+ * Holds a file row's views, looked up once when the row is created so binding does no lookups. The
+ * inflated layout must contain all five ids.
+ */
+public final class FileViewHolder extends RecyclerView.z {
+    public final ImageView checkView;
+    public final TextView dateView;
+    public final RelativeLayout itemView;
+    public final TextView nameView;
+    public final ImageView thumbView;
+
+    public FileViewHolder(View view) {
+        super(view);
+        this.nameView = (TextView) view.findViewById(R.id.pcpe_id_f_item9);
+        this.dateView = (TextView) view.findViewById(R.id.pcpe_id_f_item10);
+        this.thumbView = (ImageView) view.findViewById(R.id.pcpe_id_f_item8);
+        this.checkView = (ImageView) view.findViewById(R.id.pcpe_id_f_item11);
+        this.itemView = (RelativeLayout) view.findViewById(R.id.pcpe_id_f_item7);
+    }
+}

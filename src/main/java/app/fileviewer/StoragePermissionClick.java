@@ -1,0 +1,30 @@
+package app.fileviewer;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+
+import com.velsavel.ultra.zoom.camera.mega.zoom.camera.PCPE_ACT_PERMISSION;
+
+import coreapp.ActivityPermissionCompat;
+import corecontent.PermissionCompat;
+
+public final class StoragePermissionClick implements View.OnClickListener {
+    public final PCPE_ACT_PERMISSION activity;
+
+    public StoragePermissionClick(PCPE_ACT_PERMISSION activity){this.activity = activity;}
+
+    @Override
+    public final void onClick(View view) {
+        // Android 13 and later use the activity's own request flow. Below that, the prompt appears
+        // only while READ_MEDIA_IMAGES is not granted. It uses the activity's request code so the
+        // result callback can match it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            activity.requestStoragePermissions();
+        else if (PermissionCompat.checkSelfPermission(activity.getApplicationContext(),
+                Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
+            ActivityPermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                    activity.permissionRequestCode);
+    }
+}

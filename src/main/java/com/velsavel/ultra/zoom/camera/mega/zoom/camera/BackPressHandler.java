@@ -1,0 +1,42 @@
+package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
+
+import android.content.Intent;
+
+import androidx.activity.h_2;
+
+import app.fileviewer.AdHelper;
+
+public final class BackPressHandler extends h_2 {
+
+    public final PCPE_ACT_ZOOM_VIDEO activity;
+
+    public BackPressHandler(PCPE_ACT_ZOOM_VIDEO activity) {
+        // Created enabled, so back presses reach a() at once.
+        super(true);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        boolean b = PCPE_GLOBAL.showAdOnBack;
+        PCPE_ACT_ZOOM_VIDEO act = this.activity;
+
+        if (b) {
+            // Cleared first, so only one back press shows the ad. onClosed is set before show so
+            // the redirect is in place when it closes.
+            PCPE_GLOBAL.showAdOnBack = false;
+            // Set callback before showing ad
+            AdHelper.onClosed = new FirstActivityRedirect(this);
+            AdHelper.show(act);
+            return;
+        }
+
+        try {
+            Intent intent = new Intent(act, PCPE_ACT_FIRST.class);
+            act.startActivity(intent);
+            act.finish();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

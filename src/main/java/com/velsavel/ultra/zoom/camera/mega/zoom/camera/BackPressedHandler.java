@@ -1,0 +1,44 @@
+package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
+
+import android.content.Intent;
+
+import androidx.activity.h_2;
+
+import app.fileviewer.AdHelper;
+
+ /**
+  * Enabled from construction. The first back press while showBackAd is set clears the flag and
+  * hands navigation to ReturnToFirstTask; otherwise it opens PCPE_ACT_FIRST and finishes.
+  */
+ final class  BackPressedHandler extends h_2 {
+        final PCPE_ACT_ZOOM_CAMERA camera;
+
+        BackPressedHandler(PCPE_ACT_ZOOM_CAMERA activity) {
+            super(true);
+            this.camera = activity;
+        };
+
+        @Override
+        public void a() {
+            if (PCPE_GLOBAL.showBackAd){
+                // Cleared before AdHelper.show, so this path runs once until the flag is set
+                // again.
+                PCPE_GLOBAL.showBackAd= false;
+                AdHelper.TaskListener = new ReturnToFirstTask(this) ;
+                AdHelper.show(camera);
+            }
+            else{
+                try {
+                    camera.startActivity(new Intent(camera, PCPE_ACT_FIRST.class));
+                    camera.finish();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            };
+
+
+        }
+
+
+
+    };

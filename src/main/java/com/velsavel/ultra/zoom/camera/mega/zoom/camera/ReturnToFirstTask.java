@@ -1,0 +1,30 @@
+package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
+
+import android.content.Intent;
+
+import androidx.fragment.app.s_2;
+
+/**
+ * Its f callback opens PCPE_ACT_FIRST and finishes the camera activity; a failure is rethrown
+ * unchecked.
+ */
+final class ReturnToFirstTask extends s_2 {
+    private final BackPressedHandler handler;
+
+        ReturnToFirstTask(BackPressedHandler backHandler) {
+            super();
+            this.handler = backHandler;
+        }
+
+        @Override
+        public void f() {
+            BackPressedHandler backHandler = this.handler;
+            try {
+                backHandler.camera.startActivity(new Intent(backHandler.camera, PCPE_ACT_FIRST.class));
+                backHandler.camera.finish();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+
+        }
+    }

@@ -1,0 +1,34 @@
+package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.fileviewer.CounterPrefs;
+
+/**
+ * Saves a 15000 ms delay, read by CounterPrefs.loadCounter before the next photo or video starts;
+ * the countdown begins at 15s.
+ */
+public final class Timer15SecListener implements View.OnClickListener {
+
+    public final TimerDialogOpener opener;
+    public final Dialog timerDialog;
+
+    public Timer15SecListener(TimerDialogOpener opener, Dialog timerDialog) {
+        this.opener = opener;
+        this.timerDialog = timerDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        timerDialog.dismiss();
+        CounterPrefs.saveCounter(opener.activity, 15000);
+
+        Toast.makeText(
+                opener.activity,
+                "After choosing the time, click the camera or video button. This will show you how it is used.",
+                Toast.LENGTH_LONG
+        ).show();
+    }
+}
