@@ -3,11 +3,11 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 import android.content.DialogInterface;
 
 /**
- * Only dismisses the dialog; used for the No button of the reset dialog.
+ * "No" button of the reset dialog; it only closes the dialog.
  */
-final class DismissDialogListener implements DialogInterface.OnClickListener {
-        @Override
-        public final void onClick(DialogInterface dialog, int which) {
-            dialog.dismiss();
-        }
-    };
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}
