@@ -6,7 +6,7 @@ import com.karumi.dexter.Dexter;
 import com.velsavel.ultra.zoom.camera.mega.zoom.camera.PCPE_ACT_PERMISSION;
 
 /**
- * Requests microphone permission through Dexter. Results go to AudioPermissionListener, not the
+ * Requests microphone permission through Dexter. Results go to PermissionCheckListener, not the
  * camera listener.
  */
 public final class AudioPermissionClick implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class AudioPermissionClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dexter.withContext(activity).withPermissions("android.permission.RECORD_AUDIO")
-                .withListener(new AudioPermissionListener(activity)).check();
+                .withListener(new PermissionCheckListener(activity)).check();
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.velsavel.ultra.zoom.camera.mega.zoom.camera.PCPE_ACT_PERMISSION;
 
-import coreapp.ActivityPermissionCompat;
-import corecontent.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class StoragePermissionClick implements View.OnClickListener {
     public final PCPE_ACT_PERMISSION activity;
@@ -22,9 +22,9 @@ public final class StoragePermissionClick implements View.OnClickListener {
         // result callback can match it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             activity.requestStoragePermissions();
-        else if (PermissionCompat.checkSelfPermission(activity.getApplicationContext(),
+        else if (ContextCompat.checkSelfPermission(activity.getApplicationContext(),
                 Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
-            ActivityPermissionCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                     activity.permissionRequestCode);
     }
 }

@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import f.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import m3.f_2;
 import m3.g_2;
@@ -27,7 +26,7 @@ import app.fileviewer.RateState;
  * Home screen that opens the camera, video, creations and privacy screens, plus rate, share and
  * more-apps dialogs, and shows a fixed-size banner when ads are enabled.
  */
-public class PCPE_ACT_FIRST extends h_2{
+public class PCPE_ACT_FIRST extends AppCompatActivity{
 
     public LinearLayout cameraLayout, videoLayout, creationLayout, shareLayout, rateLayout, privacyLayout;
     public ImageView moreAppsImage;
@@ -109,30 +108,27 @@ public class PCPE_ACT_FIRST extends h_2{
         //Google Ads Code End///////
 
         //Back Press with call method, to show custom popup////////////////
-        androidx.activity.h_2 callback = new androidx.activity.h_2(true) {
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
 
                 //This is to call method for custom popup
-                androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(PCPE_ACT_FIRST.this);
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(PCPE_ACT_FIRST.this);
                 // Back asks for confirmation. Yes finishes this activity; No has no listener and
                 // only closes the dialog.
-                AlertController.b_2 params = alertBuilder.a;
-                params.d = "Exit Application";
-                params.f = "Are you sure to Exit App?";
-                params.g = params.a.getText(android.R.string.yes);
-                params.h = new DialogInterface.OnClickListener() {
+                alertBuilder.setTitle("Exit Application");
+                alertBuilder.setMessage("Are you sure to Exit App?");
+                alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                };
-                params.i = params.a.getText(android.R.string.no);
-                params.j = null;
-                alertBuilder.a().show();
+                });
+                alertBuilder.setNegativeButton(android.R.string.no, null);
+                alertBuilder.create().show();
 
             }
         };
-        n.a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         //Back Press with call method, to show custom popup////////////////
 
         //Find IDs/////
@@ -195,12 +191,10 @@ public class PCPE_ACT_FIRST extends h_2{
         shareLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(PCPE_ACT_FIRST.this);
-                AlertController.b_2 params = alertBuilder.a;
-                params.d = "Share App";
-                params.f = "Share application to friends & family";
-                params.g = params.a.getText(android.R.string.yes);
-                params.h = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(PCPE_ACT_FIRST.this);
+                alertBuilder.setTitle("Share App");
+                alertBuilder.setMessage("Share application to friends & family");
+                alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Intent i = new Intent();
                         // Sent without a chooser. The toast shows as soon as the intent starts,
@@ -211,10 +205,9 @@ public class PCPE_ACT_FIRST extends h_2{
                         startActivity(i);
                         Toast.makeText(PCPE_ACT_FIRST.this, "Thank You for Sharing", Toast.LENGTH_LONG).show();
                     }
-                };
-                params.i = params.a.getText(android.R.string.no);
-                params.j = null;
-                alertBuilder.a().show();
+                });
+                alertBuilder.setNegativeButton(android.R.string.no, null);
+                alertBuilder.create().show();
             }
         });
 
@@ -223,12 +216,10 @@ public class PCPE_ACT_FIRST extends h_2{
             public void onClick(View v) {
 
                 //This is to call method for custom popup
-                androidx.appcompat.app.b_2.a_2 alertBuilder = new androidx.appcompat.app.b_2.a_2(PCPE_ACT_FIRST.this);
-                AlertController.b_2 params = alertBuilder.a;
-                params.d = "More App (AD)";
-                params.f = "Developed by Sample Studio";
-                params.g = params.a.getText(android.R.string.yes);
-                params.h = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(PCPE_ACT_FIRST.this);
+                alertBuilder.setTitle("More App (AD)");
+                alertBuilder.setMessage("Developed by Sample Studio");
+                alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             // The market: scheme needs a store app; if none handles it, the same
@@ -238,10 +229,9 @@ public class PCPE_ACT_FIRST extends h_2{
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
                         }
                     }
-                };
-                params.i = params.a.getText(android.R.string.no);
-                params.j = null;
-                alertBuilder.a().show();
+                });
+                alertBuilder.setNegativeButton(android.R.string.no, null);
+                alertBuilder.create().show();
 
             }
         });

@@ -23,8 +23,8 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import d0.a_2;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import app.fileviewer.StoragePermissionClick;
  * Shows camera, storage and audio toggles. The switches mirror the current grant state and are
  * refreshed in onResume.
  */
-public class PCPE_ACT_PERMISSION extends h_2 {
+public class PCPE_ACT_PERMISSION extends AppCompatActivity {
 
     public AppCompatButton btn_save;
     public AppCompatButton btn;
@@ -98,12 +98,11 @@ public class PCPE_ACT_PERMISSION extends h_2 {
         try {
             if (this.alertDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a.d = "Permission Denied:";
-                builder.a.f = "Open Setting and Give Manual Permission For Access Camera and Storage For Better and Fast Response";
+                builder.setTitle("Permission Denied:");
+                builder.setMessage("Open Setting and Give Manual Permission For Access Camera and Storage For Better and Fast Response");
 
-                builder.a.k = false;
-                builder.a.g = "Settings";
-                builder.a.h = new DialogInterface.OnClickListener() {
+                builder.setCancelable(false);
+                builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public final void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
@@ -114,8 +113,8 @@ public class PCPE_ACT_PERMISSION extends h_2 {
                         intent.setData(uri);
                         PCPE_ACT_PERMISSION.this.startActivity(intent);
                     }
-                };
-                alertDialog = builder.a();
+                });
+                alertDialog = builder.create();
                 alertDialog.show();
 
                 alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -141,7 +140,7 @@ public class PCPE_ACT_PERMISSION extends h_2 {
         getWindow().getDecorView().setSystemUiVisibility(4098);
         setContentView(R.layout.pcpe_file_act_permission);
 
-        h_2 activity = this;
+        AppCompatActivity activity = this;
         // First back press shows a hint, a second one within two seconds closes the app.
         androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
@@ -156,11 +155,11 @@ public class PCPE_ACT_PERMISSION extends h_2 {
                 backPressedOnce = true;
                 View findViewById = findViewById(R.id.Pcpe_ID_J_card_camera_permission);
                 String message = "Press once again to exit";
-                Snackbar.make(findViewById, message, 0).i();
+                Snackbar.make(findViewById, message, 0).show();
                 new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagRunnable(PCPE_ACT_PERMISSION.this), 2000L);
             }
         };
-        n.a(activity, callback);
+        getOnBackPressedDispatcher().addCallback(activity, callback);
 
         // A missing extra is treated as "1".
         String txt = getIntent().getStringExtra("isClose");
@@ -212,24 +211,24 @@ public class PCPE_ACT_PERMISSION extends h_2 {
 
         // The switch states are recomputed on every resume, so changes made in system settings
         // show up on return.
-        camera_switch.setChecked(a_2.a(this, "android.permission.CAMERA") == 0);
-        record_switch.setChecked(a_2.a(this, "android.permission.RECORD_AUDIO") == 0);
+        camera_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0);
+        record_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0);
 
         // From Android 13 the storage switch tracks READ_MEDIA_IMAGES only. Earlier versions need
         // both read and write external storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            storage_switch.setChecked(a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == 0);
+            storage_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0);
         } else {
-            storage_switch.setChecked(a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+            storage_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            boolean areCameraPermissionsGranted = a_2.a(this, "android.permission.CAMERA") == 0;
+            boolean areCameraPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
 
             boolean areStoragePermissionsGranted =
-                    a_2.a(this,
+                    ContextCompat.checkSelfPermission(this,
                             "android.permission.READ_MEDIA_IMAGES") == 0;
-            boolean areAudioPermissionsGranted = a_2.a
+            boolean areAudioPermissionsGranted = ContextCompat.checkSelfPermission
                     (this, "android.permission.RECORD_AUDIO") == 0;
             // The background changes only when all three are granted. Nothing here restores the
             // earlier background if one is later revoked.
@@ -238,12 +237,12 @@ public class PCPE_ACT_PERMISSION extends h_2 {
             }
         } else {
 
-            boolean areCameraPermissionsGranted = a_2.a(this, "android.permission.CAMERA") == 0;
+            boolean areCameraPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
 
             if (areCameraPermissionsGranted) {
-                boolean areStoragePermissionsGranted = a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                boolean areStoragePermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
 
-                boolean areAudioPermissionsGranted = a_2.a(this, "android.permission.RECORD_AUDIO") == 0;
+                boolean areAudioPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
 
                 if (areCameraPermissionsGranted && areStoragePermissionsGranted && areAudioPermissionsGranted
                 ) {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy text. Accepting moves on to PCPE_ACT_FIRST.
  */
-public class PCPE_ACT_PRIVACY extends h_2 {
+public class PCPE_ACT_PRIVACY extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -59,7 +59,7 @@ public class PCPE_ACT_PRIVACY extends h_2 {
             }
           });
 
-    h_2 activity = PCPE_ACT_PRIVACY.this;
+    AppCompatActivity activity = PCPE_ACT_PRIVACY.this;
     // Back closes only this screen and does not open PCPE_ACT_FIRST.
     androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
         @Override
@@ -67,7 +67,7 @@ public class PCPE_ACT_PRIVACY extends h_2 {
             finish();
         }
     };
-    n.a(activity, callback);
+    getOnBackPressedDispatcher().addCallback(activity, callback);
   }
 
   /**

@@ -39,9 +39,9 @@ import handlers.ConsentErrorListener;
 
 import initlisteners.InitCompleteListener;
 
-import permissions.PermissionUtil;
+import androidx.core.content.ContextCompat;
 
-import app.fileviewer.PrefsHelper;
+import app.fileviewer.PreferenceHelper;
 import app.fileviewer.AdLoadCallback;
 import app.fileviewer.AdLoaderCallback;
 
@@ -63,7 +63,7 @@ import interstitial.AdLoaderBuilder;
 public class PCPE_ACT_SPLASH extends Activity {
 
     public static final int INITIAL_VALUE = 0;
-    public PrefsHelper prefs;
+    public PreferenceHelper prefs;
     public AdsHelper adManager;
 
     public final UpdateReceiver updateReceiver = new UpdateReceiver();
@@ -76,10 +76,10 @@ public class PCPE_ACT_SPLASH extends Activity {
             resources.updateConfiguration(config, dm);
             // A check result of 0 counts as granted. Storage counts only when both read and write
             // are granted.
-            boolean camera=PermissionUtil.check(PCPE_ACT_SPLASH.this,
-                    "android.permission.CAMERA")==0,storage=PermissionUtil.check(PCPE_ACT_SPLASH.this,
-                    "android.permission.READ_EXTERNAL_STORAGE")==0 && PermissionUtil.check(PCPE_ACT_SPLASH.this,
-                    "android.permission.WRITE_EXTERNAL_STORAGE")==0,audio=PermissionUtil.check(PCPE_ACT_SPLASH.this,
+            boolean camera=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
+                    "android.permission.CAMERA")==0,storage=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
+                    "android.permission.READ_EXTERNAL_STORAGE")==0 && ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
+                    "android.permission.WRITE_EXTERNAL_STORAGE")==0,audio=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
                     "android.permission.RECORD_AUDIO")==0;
             // The permission screen opens only when all three are missing; any single grant goes
             // to PCPE_ACT_FIRST. Both routes pass isClose="1" and finish the splash, so back does
@@ -189,7 +189,7 @@ public class PCPE_ACT_SPLASH extends Activity {
         setContentView(R.layout.pcpe_file_act_splash);
         AppCompatImageView logo =findViewById(R.id.Pcpe_ID_J_img_logo_app);
 
-        prefs = new PrefsHelper(this);
+        prefs = new PreferenceHelper(this);
 
         // Each default is written only when the stored value is missing or empty, so non-empty
         // values are never overwritten here.
