@@ -29,7 +29,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         File file = new File(activity.filePath);
         // If the file no longer exists, nothing happens beyond closing the dialog.
         if (file.exists()) {
-            Uri uri = FileProvider.b(activity, file);
+            Uri uri = FileProvider.getUriForFile(activity, "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider", file);
             activity.getContentResolver().delete(uri, null, null);
             // Removing the selection entry and deleting the media record may each fail silently;
             // the screen still closes and the lists still refresh.

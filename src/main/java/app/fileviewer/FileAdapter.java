@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Shows file paths as rows sized against a 1080x1920 reference screen. In selection mode each row
  * shows a check image.
  */
-public final class FileAdapter extends RecyclerView.d_2 {
+public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final String category;
     public boolean selectionMode = false;
@@ -30,20 +30,20 @@ public final class FileAdapter extends RecyclerView.d_2 {
         this.category = category;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         return this.files.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final RecyclerView.z e(RecyclerView view) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup view, int viewType) {
         // Inflates a row without attaching it to the parent; the holder then finds the child
         // views.
         return new FileViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.pcpe_file_act_fld_scene_7, view, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final void d(RecyclerView.z viewHolder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
         String path = (String) this.files.get(position);
         File file = new File(path);

@@ -50,7 +50,7 @@ public final class FileClickListener implements View.OnClickListener {
             MimeTypeMap singleton = MimeTypeMap.getSingleton();
             Intent intent = new Intent("android.intent.action.VIEW");
             Activity activity = fileAdapter.activity;
-            Uri fileUri = FileProvider.b(activity.getApplicationContext(), file);
+            Uri fileUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider", file);
             String uri = file.toString();
             // Anything from a question mark on is cut before the extension is found, so
             // "/a/b.pdf?x=1" gives "pdf".
@@ -92,6 +92,6 @@ public final class FileClickListener implements View.OnClickListener {
             selected.remove(selectedPath);
             this.holder.checkView.setImageBitmap(null);
         }
-        fileAdapter.c();
+        fileAdapter.notifyDataSetChanged();
     }
 }

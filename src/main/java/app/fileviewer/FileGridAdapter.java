@@ -88,16 +88,14 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
             // whatever image it showed before.
             case "Videos":
                 overlayFile.setImageResource(R.drawable.pcpe_draw_file_18);
-                com.bumptech.glide.o videoRequests = com.bumptech.glide.b_2.c(activity).b(activity);
-                new com.bumptech.glide.n_2<>(videoRequests.h, videoRequests, Drawable.class, videoRequests.i)
-                        .v(path).t(thumb);
+                com.bumptech.glide.RequestManager videoRequests = com.bumptech.glide.Glide.with(activity);
+                videoRequests.load(path).into(thumb);
                 break;
             case "Images":
                 overlayFile.setImageResource(R.drawable.pcpe_draw_file_18);
-                com.bumptech.glide.o imageRequests = com.bumptech.glide.b_2.c(activity).b(activity);
-                Uri imageUri = FileProvider.b(activity.getApplicationContext(), file);
-                new com.bumptech.glide.n_2<>(imageRequests.h, imageRequests, Drawable.class, imageRequests.i)
-                        .v(imageUri).t(thumb);
+                com.bumptech.glide.RequestManager imageRequests = com.bumptech.glide.Glide.with(activity);
+                Uri imageUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider", file);
+                imageRequests.load(imageUri).into(thumb);
                 break;
         }
 
@@ -142,7 +140,7 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
 
                     MimeTypeMap myMime = MimeTypeMap.getSingleton();
                     Intent newIntent = new Intent(Intent.ACTION_VIEW);
-                    Uri fileUri = FileProvider.b(activity.getApplicationContext(), viewFile);
+                    Uri fileUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider", viewFile);
                     String fileNameToParse = viewFile.toString();
 
                     // Drops anything after "?", takes the text after the last ".", and cuts it at

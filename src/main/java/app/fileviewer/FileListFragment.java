@@ -21,7 +21,7 @@ import java.util.Arrays;
  * Lists media files under basePath. State is static, so loadFiles and both adapters share one path
  * list across instances.
  */
-public class FileListFragment extends androidx.fragment.app.n_2 {
+public class FileListFragment extends androidx.fragment.app.Fragment {
 
     public static FileAdapter listAdapter;
     public static FileGridAdapter gridAdapter;
@@ -41,8 +41,8 @@ public class FileListFragment extends androidx.fragment.app.n_2 {
     public static boolean gridMode = true;
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -106,11 +106,11 @@ public class FileListFragment extends androidx.fragment.app.n_2 {
         }
     }
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         view = inflater.inflate(R.layout.pcpe_file_act_fld_scene_8, container, false);
 
-        context = j();
+        context = getContext();
         gridView = view.findViewById(R.id.pcpe_id_f_item12);
         recyclerView = view.findViewById(R.id.pcpe_id_f_item_rv_2);
 
@@ -119,21 +119,21 @@ public class FileListFragment extends androidx.fragment.app.n_2 {
         // is listed, gridMode keeps its previous value.
         loadFiles();
 
-        int height = j().getResources().getDisplayMetrics().heightPixels;
-        int width = j().getResources().getDisplayMetrics().widthPixels;
+        int height = getContext().getResources().getDisplayMetrics().heightPixels;
+        int width = getContext().getResources().getDisplayMetrics().widthPixels;
 
         if (gridMode) {
             gridView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             // Both adapters receive the shared static list object itself.
-            gridAdapter = new FileGridAdapter(h(), filePaths, fileType, mode);
+            gridAdapter = new FileGridAdapter(getActivity(), filePaths, fileType, mode);
             gridView.setAdapter(gridAdapter);
         }else{
             gridView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.VERTICAL, false));
-            listAdapter = new FileAdapter(h(), filePaths, fileType);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            listAdapter = new FileAdapter(getActivity(), filePaths, fileType);
             recyclerView.setAdapter(listAdapter);
         }
 

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 /**
  * Pager adapter with a fixed page count. fragments maps each position to its page.
  */
-public final class FilePagerAdapter extends androidx.fragment.app.d0_2 {
+public final class FilePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final int pageCount;
 
@@ -15,34 +15,43 @@ public final class FilePagerAdapter extends androidx.fragment.app.d0_2 {
 
     public String fragmentKey;
 
-    public FilePagerAdapter(androidx.fragment.app.z fragmentManager, int pageCount) {
+    public FilePagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
         this.pageCount = pageCount;
     }
 
-    public final SparseArray<androidx.fragment.app.n_2> fragments = new SparseArray<>();
+    public final SparseArray<androidx.fragment.app.Fragment> fragments = new SparseArray<>();
 
-    // detaches the page's fragment and forgets it if it was the current primary item
+    // forgets the page, then lets the library detach its fragment
     @Override
-    public final void a(int position, androidx.fragment.app.n_2 fragment) {
+    public final void destroyItem(android.view.ViewGroup container, int position, Object fragment) {
         // Removed from the map first, so a lookup by this position no longer returns the detached
         // page.
         fragments.remove(position);
-        if (this.d == null) {
-            androidx.fragment.app.y_2 manager = this.b;
-            this.d = new androidx.fragment.app.a_2(manager);
+        super.destroyItem(container, position, fragment);
+    }
+
+    @Override
+    public final int getCount() {
+        return pageCount;
+    }
+
+    // Page 0 lists the images of the folder fragmentKey, page 1 its videos; fragmentTag is the mode.
+    @Override
+    public final androidx.fragment.app.Fragment getItem(int position) {
+        androidx.fragment.app.Fragment fragment;
+        if (position == 0) {
+            VideoListFragment.basePath = fragmentKey;
+            VideoListFragment.mode = fragmentTag;
+            VideoListFragment.fileType = "Images";
+            fragment = new VideoListFragment();
+        } else {
+            FileListFragment.basePath = fragmentKey;
+            FileListFragment.mode = fragmentTag;
+            FileListFragment.fileType = "Videos";
+            fragment = new FileListFragment();
         }
-        androidx.fragment.app.a_2 transaction = this.d;
-        androidx.fragment.app.y_2 attachedManager = fragment.z;
-        // Fails fast when the fragment belongs to a different FragmentManager, since this
-        // transaction cannot detach it.
-        if (attachedManager != null && attachedManager != transaction.p) {
-            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
-                    + fragment.toString() + " is already attached to a FragmentManager.");
-        }
-        transaction.b(new androidx.fragment.app.h0_2.a_2(6, fragment));
-        if (fragment.equals(this.e)) {
-            this.e = null;
-        }
+        fragments.put(position, fragment);
+        return fragment;
     }
 }

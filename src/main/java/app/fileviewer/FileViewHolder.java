@@ -13,7 +13,7 @@ import com.velsavel.ultra.zoom.camera.mega.zoom.camera.R;
  * Holds a file row's views, looked up once when the row is created so binding does no lookups. The
  * inflated layout must contain all five ids.
  */
-public final class FileViewHolder extends RecyclerView.z {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
     public final ImageView checkView;
     public final TextView dateView;
     public final RelativeLayout itemView;

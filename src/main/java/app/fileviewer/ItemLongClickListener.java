@@ -25,7 +25,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         holder.checkView.setVisibility(View.VISIBLE);
         // Added without a presence check, so repeated long presses on one row add the path again.
         PCPE_ACT_CREATION.selectedPaths.add(path);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         return false;
     }
 }

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ import java.util.Arrays;
 import m3.g_2;
 import m3.k_2;
 
-import app.fileviewer.CreationPagerAdapter;
+import app.fileviewer.FilePagerAdapter;
 import app.fileviewer.FileAdapter;
-import app.fileviewer.FileComparator;
+import app.fileviewer.FileNameComparator;
 import app.fileviewer.FileGridAdapter;
 import app.fileviewer.FileListFragment;
 import app.fileviewer.MediaFileFilter;
@@ -43,7 +43,7 @@ import app.fileviewer.VideoListFragment;
  * or list, or as a two-page tab pager. selectedPaths is static, so every instance of this screen
  * shares one selection.
  */
-public class PCPE_ACT_CREATION extends h_2 {
+public class PCPE_ACT_CREATION extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -253,7 +253,7 @@ public class PCPE_ACT_CREATION extends h_2 {
                 fileFilter = new MediaFileFilter();
 
                 File[] filesArray1 = file.listFiles();
-                Arrays.sort(filesArray1, new FileComparator());
+                Arrays.sort(filesArray1, new FileNameComparator());
                 for (int i = 0; i < filesArray1.length; i++) {
                     // Entries whose name starts with "." are skipped at this top level only;
                     // collectMediaFiles does not skip them.
@@ -290,8 +290,8 @@ public class PCPE_ACT_CREATION extends h_2 {
                     recyclerView.setVisibility(View.VISIBLE);
 
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                    recyclerView.setLayoutManager(new GridLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
                     FileAdapter listAdapter = new FileAdapter(this, mediaPaths, name);
                     recyclerView.setAdapter(listAdapter);
@@ -300,24 +300,24 @@ public class PCPE_ACT_CREATION extends h_2 {
             } else {
                 // Tab 0 and tab 1 must stay in this order, because the photo and video image
                 // buttons select pages 0 and 1.
-                TabLayout.g_2 tab1 = tabLayout.h();
-                tab1.b(R.layout.pcpe_file_act_fld_scene_1);
-                tabLayout.a(tab1, tabLayout.i.isEmpty());
-                tabLayout.g(0).a();
+                TabLayout.Tab tab1 = tabLayout.newTab();
+                tab1.setCustomView(R.layout.pcpe_file_act_fld_scene_1);
+                tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
+                tabLayout.getTabAt(0).select();
 
-                TabLayout.g_2 tab2 = tabLayout.h();
-                tab2.b(R.layout.pcpe_file_act_fld_scene_2);
-                tabLayout.a(tab2, tabLayout.i.isEmpty());
+                TabLayout.Tab tab2 = tabLayout.newTab();
+                tab2.setCustomView(R.layout.pcpe_file_act_fld_scene_2);
+                tabLayout.addTab(tab2, tabLayout.getTabCount() == 0);
             }
         } else if (type.equals("Status_Type")) {
-            TabLayout.g_2 tab1 = tabLayout.h();
-            tab1.b(R.layout.pcpe_file_act_fld_scene_3);
-            tabLayout.a(tab1, tabLayout.i.isEmpty());
-            tabLayout.g(0).a();
+            TabLayout.Tab tab1 = tabLayout.newTab();
+            tab1.setCustomView(R.layout.pcpe_file_act_fld_scene_3);
+            tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
+            tabLayout.getTabAt(0).select();
 
-            TabLayout.g_2 tab2 = tabLayout.h();
-            tab2.b(R.layout.pcpe_file_act_fld_scene_4);
-            tabLayout.a(tab2, tabLayout.i.isEmpty());
+            TabLayout.Tab tab2 = tabLayout.newTab();
+            tab2.setCustomView(R.layout.pcpe_file_act_fld_scene_4);
+            tabLayout.addTab(tab2, tabLayout.getTabCount() == 0);
         }
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -329,18 +329,18 @@ public class PCPE_ACT_CREATION extends h_2 {
         } else {
             // One page per tab. When type is neither "Send_Recive" nor "Status_Type" no tabs exist
             // and the pager is empty.
-            CreationPagerAdapter adapter = new CreationPagerAdapter(w.a.k, tabLayout.getTabCount());
-            adapter.name = name;
-            adapter.path = path;
-            adapter.type = type;
+            FilePagerAdapter adapter = new FilePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+            adapter.fragmentName = name;
+            adapter.fragmentKey = path;
+            adapter.fragmentTag = type;
             viewPager.setAdapter(adapter);
             dialog.dismiss();
 
-            viewPager.b(new TabLayout.h_2(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-            viewPager.b(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
 
                     // Reset icons
                     photosTab.setImageResource(R.drawable.pcpe_img_view_photos);
@@ -350,71 +350,68 @@ public class PCPE_ACT_CREATION extends h_2 {
                     // fragment reloaded here, so a selection never carries across pages.
                     if (position == 0) {
 
-                        tabLayout.g(0).a();
+                        tabLayout.getTabAt(0).select();
                         photosTab.setImageResource(R.drawable.pcpe_img_view_photos1);
 
                         selectedPaths.clear();
                         VideoListFragment.loadFiles();
 
                         if (VideoListFragment.gridMode) {
-                            FileGridAdapter.selectionCount = 0;
+                            FileGridAdapter.selectionMode = 0;
                             VideoListFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             FileAdapter listAdapter = VideoListFragment.listAdapter;
                             listAdapter.selectionMode = false;
-                            listAdapter.c();
+                            listAdapter.notifyDataSetChanged();
                         }
 
                     } else {
 
-                        tabLayout.g(1).a();
+                        tabLayout.getTabAt(1).select();
                         videoTab.setImageResource(R.drawable.pcpe_img_view_video1);
 
                         selectedPaths.clear();
                         FileListFragment.loadFiles();
 
                         if (FileListFragment.gridMode) {
-                            FileGridAdapter.selectionCount = 0;
+                            FileGridAdapter.selectionMode = 0;
                             FileListFragment.gridAdapter.notifyDataSetChanged();
                         } else {
                             FileAdapter listAdapter = FileListFragment.listAdapter;
                             listAdapter.selectionMode = false;
-                            listAdapter.c();
+                            listAdapter.notifyDataSetChanged();
                         }
                     }
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
 
                 @Override
-                public void c(float v, int i) {
+                public void onPageScrolled(int position, float v, int i) {
                 }
             });
 
 
-            TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.g_2 tab) {
-                    viewPager.setCurrentItem(tab.d);
-                    tabLayout.g(tab.d).a();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                    tabLayout.getTabAt(tab.getPosition()).select();
                 }
 
                 @Override
-                public void a() {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             };
             // Register the tab listener only once
-            ArrayList<TabLayout.c_2> tabListeners = tabLayout.S;
-            if (!tabListeners.contains(tabSelectedListener)) {
-                tabListeners.add(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         }
     }

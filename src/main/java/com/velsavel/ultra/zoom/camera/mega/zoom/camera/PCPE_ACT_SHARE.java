@@ -25,14 +25,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.h_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.s_2;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ import app.fileviewer.DismissOnClickListener;
  * Full-screen preview of one saved image or video, chosen by the "path" and "type" intent extras.
  * It offers share, and offers delete only for files in the save folder.
  */
-public class PCPE_ACT_SHARE extends CompatActivity {
+public class PCPE_ACT_SHARE extends AppCompatActivity {
 
     public RelativeLayout imageLayout,videoLayout;
     public ImageView playPauseButton,imageView;
@@ -66,9 +66,9 @@ public class PCPE_ACT_SHARE extends CompatActivity {
         setContentView(R.layout.pcpe_file_act_share);
         // On back with PCPE_GLOBAL.showAdOnBack set, the activity finishes only from the
         // interstitial's close callback. Otherwise it finishes at once.
-        BackPressDispatcher.addCallback(PCPE_ACT_SHARE.this, new h_2(true) {
+        getOnBackPressedDispatcher().addCallback(PCPE_ACT_SHARE.this, new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 if (PCPE_GLOBAL.showAdOnBack) {
                     // The flag is cleared before the ad is shown, so the ad appears at most once
                     // until something sets the flag again.
@@ -109,7 +109,7 @@ public class PCPE_ACT_SHARE extends CompatActivity {
             @Override
             public void onClick(View view) {
                 if (filePath.contains("jpg")) {
-                    Uri photoURI = FileProvider.b(getApplicationContext(),
+                    Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider",
                             file);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -119,7 +119,7 @@ public class PCPE_ACT_SHARE extends CompatActivity {
                 }else {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(getApplicationContext(),
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider",
                             file));
                     startActivity(Intent.createChooser(shareIntent, "Share Video"));
                 }
@@ -193,11 +193,10 @@ public class PCPE_ACT_SHARE extends CompatActivity {
             buttonLayout.setVisibility(View.GONE);
             // The image is loaded with Glide from a content Uri built for the same file used for
             // sharing.
-            o requestManager = com.bumptech.glide.b_2.c(this).d(this);
-            Uri imageUri = FileProvider.b(getApplicationContext(),
+            RequestManager requestManager = Glide.with(this);
+            Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider",
                     file);
-            new n_2<>(requestManager.h, requestManager, Drawable.class, requestManager.i)
-                    .v(imageUri).t(imageView);
+            requestManager.load(imageUri).into(imageView);
         } else if (mediaType.equals("Videos")) {
             imageLayout.setVisibility(View.GONE);
             buttonLayout.setVisibility(View.VISIBLE);
