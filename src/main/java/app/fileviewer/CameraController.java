@@ -21,7 +21,7 @@ public final class CameraController {
     public final int cameraCount = Camera.getNumberOfCameras();
     public int cameraId;
     public final HashMap<Integer, Integer> exposures = new HashMap<>();
-    public app.gpu.GpuCameraView gpuFilter;
+    public preview.CameraGLView gpuFilter;
     public final HashMap<Integer, String> whiteBalances = new HashMap<>();
     public String whiteBalance = "auto";
 
@@ -105,7 +105,7 @@ public final class CameraController {
             Camera.CameraInfo cameraInfo2 = new Camera.CameraInfo();
             Camera.getCameraInfo(this.cameraId, cameraInfo2);
             boolean frontFacing = cameraInfo2.facing == 1;
-            this.gpuFilter.getGPUImage().setUpCamera(this.camera, displayOrientation, frontFacing);
+            this.gpuFilter.getGPUImage().setUpCamera(this.camera, displayOrientation, frontFacing, false);
         } catch (Exception e) {
             Toast.makeText(activity, "Unable to open the camera.", 0).show();
         }

@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import core.EglCore;
+import gles.EglCore;
 import filter.BaseFilter;
 
 /**
@@ -53,9 +53,9 @@ public final class EncoderRenderer extends BaseFilter {
             glState.eglSurface = EGL14.EGL_NO_SURFACE;
             Surface surface = glState.surface;
             if (surface != null) {
-                // The Surface is released only when the holder's releaseSurface flag is set;
+                // The Surface is released only when the holder's ownsSurface flag is set;
                 // otherwise only the reference is dropped.
-                if (glState.releaseSurface) {
+                if (glState.ownsSurface) {
                     surface.release();
                 }
                 glState.surface = null;

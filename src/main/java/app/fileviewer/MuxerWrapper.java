@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
  */
 public final class MuxerWrapper {
     public final MediaMuxer muxer;
-    public EncoderWorker callback;
+    public EncoderWorker videoEncoder;
     public int addedTracks = 0;
     public int trackCount = 0;
     public boolean started = false;
