@@ -3,7 +3,7 @@ package app.fileviewer;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Utility for persisting and retrieving a simple counter in SharedPreferences.
@@ -20,7 +20,7 @@ public final class CounterPrefs {
         return prefs.getInt(KEY_COUNT, 0);
     }
 
-    public static void saveCounter(BaseActivity activity, int value) {
+    public static void saveCounter(AppCompatActivity activity, int value) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(KEY_COUNT, value);

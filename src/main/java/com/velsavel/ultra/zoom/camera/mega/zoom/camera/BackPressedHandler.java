@@ -2,15 +2,15 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import android.content.Intent;
 
-import androidx.activity.h_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.fileviewer.AdHelper;
 
  /**
-  * Enabled from construction. The first back press while showBackAd is set clears the flag and
+  * Enabled from construction. The first back press while showAdOnBack is set clears the flag and
   * hands navigation to ReturnToFirstTask; otherwise it opens PCPE_ACT_FIRST and finishes.
   */
- final class  BackPressedHandler extends h_2 {
+ final class  BackPressedHandler extends OnBackPressedCallback {
         final PCPE_ACT_ZOOM_CAMERA camera;
 
         BackPressedHandler(PCPE_ACT_ZOOM_CAMERA activity) {
@@ -19,12 +19,12 @@ import app.fileviewer.AdHelper;
         };
 
         @Override
-        public void a() {
-            if (PCPE_GLOBAL.showBackAd){
+        public void handleOnBackPressed() {
+            if (PCPE_GLOBAL.showAdOnBack){
                 // Cleared before AdHelper.show, so this path runs once until the flag is set
                 // again.
-                PCPE_GLOBAL.showBackAd= false;
-                AdHelper.TaskListener = new ReturnToFirstTask(this) ;
+                PCPE_GLOBAL.showAdOnBack= false;
+                AdHelper.closeCallback = new ReturnToFirstTask(this) ;
                 AdHelper.show(camera);
             }
             else{

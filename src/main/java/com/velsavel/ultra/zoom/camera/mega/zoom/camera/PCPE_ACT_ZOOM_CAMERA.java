@@ -51,10 +51,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ import app.fileviewer.LayoutUtil;
 import util.PeriodicCheckTask;
 import app.fileviewer.PrefsUtil;
 import util.RecordingTimerTask;
-import util.ScanCompletedListener;
+import app.fileviewer.MediaScanCallback;
 import app.fileviewer.SelectedPaths;
 import app.fileviewer.StopRecordingTask;
 
@@ -95,7 +95,7 @@ import app.fileviewer.StopRecordingTask;
  * recording. Zoom, autofocus, compass and effect index are written in onPause and read under the
  * same keys in onCreate.
  */
-public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, SensorEventListener, SensorController.SensorListener {
+public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, SensorEventListener, SensorController.SensorListener {
     public m3.h_2 adView;
     public FrameLayout adContainer;
     public boolean recording;
@@ -234,7 +234,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.pcpe_file_act_camera);
         BackPressedHandler handler = new BackPressedHandler(this);
-        BackPressRegistrar.register(this, handler);
+        getOnBackPressedDispatcher().addCallback(this, handler);
         try {
             // Only with a network: a non-cancelable progress dialog is shown and is dismissed
             // solely from listener callbacks b and d below, so if neither is called it stays on
@@ -369,6 +369,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         cameraManager = new CameraController(this);
         switchButton.setOnClickListener(this);
         // INVISIBLE hides the button on single-camera devices but keeps its layout space.
@@ -771,6 +772,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
                 adView.a();
         } catch (Exception ignored) {
         }
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         super.onDestroy();
     }
 
@@ -1088,14 +1090,14 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
         }
         if (view.getId() == R.id.pcpe_id_f_imgCreation) {
             try {
-                // null shows a hint and an empty string does nothing. A path containing "////" is
-                // cut to the part after the first one; ".jpg" anywhere means Images, anything else
-                // Videos.
+                // null shows a hint and an empty string does nothing. A "file:///" + absolute path
+                // (it holds "////") is cut to the absolute path; ".jpg" anywhere means Images,
+                // anything else Videos.
                 if (lastMediaPath == null) {
                     Toast.makeText(this, "First, take a picture or record a video. Then, save it.", Toast.LENGTH_SHORT).show();
                 } else if (!lastMediaPath.equals("")) {
                     if (lastMediaPath.contains("////")) {
-                        lastMediaPath = lastMediaPath.split("////")[1];
+                        lastMediaPath = "/" + lastMediaPath.split("////")[1];
                     }
                     if (lastMediaPath.contains(".jpg")) {
                         mediaType = "Images";
@@ -1121,9 +1123,9 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
      */
     public final void autoFocusAndCapture(){
         boolean FileHasWritePermission = true;
-        if (Build.VERSION.SDK_INT < 33 && d0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < 33 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             FileHasWritePermission = false;
-            c0.b_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         }
         if (FileHasWritePermission) {
             Camera camera = cameraManager.camera;
@@ -1377,7 +1379,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
                     if (isInserted) return;
                     MediaScannerConnection.scanFile(PCPE_ACT_ZOOM_CAMERA.this, new String[]{
                             finalFile.getPath(),
-                    }, null, new ScanCompletedListener());
+                    }, null, new MediaScanCallback());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1397,8 +1399,8 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
         if (firstImagePath != null) {
             lastMediaPath = firstImagePath;
             Context context = getApplicationContext();
-            o requestManager = com.bumptech.glide.b_2.c(context).c(context);
-            new n_2<>(requestManager.h, requestManager, Drawable.class, requestManager.i).v(firstImagePath).t(lastThumbnail);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.load(firstImagePath).into(lastThumbnail);
         } else {
             lastMediaPath = null;
         }
@@ -1454,7 +1456,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends h_2 implements SeekBar.OnSeekBarChange
     }
 
     @Override
-    public final void updateAltitude(float pitch, float roll) {
+    public final void onAngleChanged(float pitch, float roll) {
         altitudeIndicator.pitch = pitch;
         altitudeIndicator.roll = roll;
         altitudeIndicator.invalidate();
