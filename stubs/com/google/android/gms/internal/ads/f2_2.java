@@ -1,0 +1,6 @@
+/* Stand-in for the ad SDK (no registry serves it here): called members only; every ad load fails with "no fill". */
+package com.google.android.gms.internal.ads;
+
+/** Marker interface. */
+public interface f2_2 {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDK (no registry serves it here): called members only; every ad load fails with "no fill". */
+package com.google.android.gms.internal.ads;
+
+/** Adapter creator handed to the SDK client. */
+public final class wy {
+    public wy() {
+    }
+}
