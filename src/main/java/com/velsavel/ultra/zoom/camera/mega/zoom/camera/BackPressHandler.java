@@ -2,22 +2,22 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import android.content.Intent;
 
-import androidx.activity.h_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.fileviewer.AdHelper;
 
-public final class BackPressHandler extends h_2 {
+public final class BackPressHandler extends OnBackPressedCallback {
 
     public final PCPE_ACT_ZOOM_VIDEO activity;
 
     public BackPressHandler(PCPE_ACT_ZOOM_VIDEO activity) {
-        // Created enabled, so back presses reach a() at once.
+        // Created enabled, so back presses reach handleOnBackPressed() at once.
         super(true);
         this.activity = activity;
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         boolean b = PCPE_GLOBAL.showAdOnBack;
         PCPE_ACT_ZOOM_VIDEO act = this.activity;
 
@@ -26,7 +26,7 @@ public final class BackPressHandler extends h_2 {
             // the redirect is in place when it closes.
             PCPE_GLOBAL.showAdOnBack = false;
             // Set callback before showing ad
-            AdHelper.onClosed = new FirstActivityRedirect(this);
+            AdHelper.closeCallback = new FirstActivityRedirect(this);
             AdHelper.show(act);
             return;
         }

@@ -50,10 +50,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import f.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -69,7 +71,7 @@ import m3.k_2;
 import app.fileviewer.AutoFocusTask;
 import app.fileviewer.CounterPrefs;
 import app.fileviewer.CameraController;
-import fileviewer.EffectFilter;
+import util.EffectFilter;
 import app.fileviewer.EncoderRenderer;
 import app.fileviewer.EncoderStartTask;
 import app.fileviewer.LayoutUtil;
@@ -79,16 +81,20 @@ import app.fileviewer.RecordingTimerTask;
 import app.fileviewer.SelectedPaths;
 import app.fileviewer.StopRecordingTask;
 
-import t6.j_2;
+import preview.CameraGLView;
 
-import u6.f_2;
+import filters.AmplifierFilter;
+import filters.FilterGroup;
+import filters.FloatUniformTask;
+import filters.MatrixUniformTask;
+import filters.TransformFilter;
 
 /**
  * Camera screen for photo capture, video recording, digital zoom, amplification, white-balance
  * labels, a countdown timer and a level indicator. Zoom, scale, auto-focus, compass and effect
  * state are read in onCreate and written back in onPause.
  */
-public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, SensorEventListener, SensorController.SensorListener {
+public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, SensorEventListener, SensorController.SensorListener {
     /**
      * Path of the newest capture, or null when none exists; the thumbnail click shows a "take a
      * picture first" toast while it is null.
@@ -107,7 +113,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
     public ImageView cameraSwitchButton;
     public LinearLayout filterPanel;
     public ImageView compassView;
-    public j_2 cameraPreview;
+    public CameraGLView cameraPreview;
     public RelativeLayout previewContainer;
     public TextView zoomLabel;
     public TextView zoomValue;
@@ -205,8 +211,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
     public String mediaType;
     public SensorController sensorController;
     public CameraController cameraController;
-    public u6.h_2 transformFilter;
-    public u6.a_2 amplifierFilter;
+    public TransformFilter transformFilter;
+    public AmplifierFilter amplifierFilter;
     public EffectFilter effectFilter;
     public OrientationEventListener orientationListener;
     public int currentEffect;
@@ -233,8 +239,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
      */
     public final void focusThenCapture() {
         boolean permitted;
-        if (Build.VERSION.SDK_INT < 33 && d0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            c0.b_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
             permitted = false;
         } else {
             permitted = true;
@@ -280,8 +286,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         if (firstFileUri != null) {
             lastMediaPath = firstFileUri;
             Context applicationContext = getApplicationContext();
-            o requestManager = com.bumptech.glide.b_2.c(applicationContext).c(applicationContext);
-            new n_2<>(requestManager.h, requestManager, Drawable.class, requestManager.i).v(firstFileUri).t(lastThumbnail);
+            RequestManager requestManager = Glide.with(applicationContext);
+            requestManager.load(firstFileUri).into(lastThumbnail);
         } else {
             lastMediaPath = null;
         }
@@ -318,12 +324,12 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         } else if (amplification < -2.0f) {
             this.amplification = -2.0f;
         }
-        u6.a_2 filter = amplifierFilter;
+        AmplifierFilter filter = amplifierFilter;
         if (filter == null) {
             return;
         }
-        filter.l = this.amplification;
-        filter.h(new u6.b_2(filter, filter.k, this.amplification));
+        filter.level = this.amplification;
+        filter.runOnDraw(new FloatUniformTask(filter, filter.levelLocation, this.amplification));
         // Maps the 7-wide range to 0..100 in tenths, truncated toward zero. For example 0 gives 20
         // * 100 / 70 = 28.571, -2 gives 0, and 5 gives exactly 100.
         float percent = ((int) ((this.amplification + 2.0f) * 10.0f)) * 100.0f / 70.0f;
@@ -368,7 +374,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
      * onPause removes it again.
      */
     public final void setupPreview() {
-        this.cameraPreview = new j_2(this);
+        this.cameraPreview = new CameraGLView(this);
         this.previewContainerMain.addView(this.cameraPreview, 0, new RelativeLayout.LayoutParams(this.previewWidth, this.previewHeight));
         this.cameraController.gpuFilter = this.cameraPreview;
         this.cameraPreview.setOnTouchListener(new View.OnTouchListener() {
@@ -455,11 +461,11 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
      */
     public final void setupFilters() {
         LinkedList filters = new LinkedList<>();
-        u6.h_2 transformFilter = new u6.h_2();
+        TransformFilter transformFilter = new TransformFilter();
         this.transformFilter = transformFilter;
         filters.add(transformFilter);
 
-        u6.a_2 amplifierFilter = new u6.a_2();
+        AmplifierFilter amplifierFilter = new AmplifierFilter();
         this.amplifierFilter = amplifierFilter;
         filters.add(amplifierFilter);
 
@@ -471,7 +477,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         this.videoRecorder = encoderRenderer;
         filters.add(encoderRenderer);
 
-        cameraPreview.setFilter(new f_2(filters));
+        cameraPreview.setFilter(new FilterGroup(filters));
         applyZoom();
         setAmplification(amplification);
     }
@@ -486,7 +492,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         }
         recording = false;
         EncoderRenderer recorder = videoRecorder;
-        recorder.h(new StopRecordingTask(recorder));
+        recorder.runOnDraw(new StopRecordingTask(recorder));
 
         SelectedPaths.getInstance().paths.add(0, videoFile.getAbsolutePath());
 
@@ -544,11 +550,11 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
      * thread-pool executor. Two shots in the same second get the same name.
      */
     public final void savePhoto() {
-        j_2 preview = this.cameraPreview;
+        CameraGLView preview = this.cameraPreview;
         String string = getString(R.string.sdcardviews);
-        j_2.c_2 callback = new j_2.c_2() {
+        CameraGLView.SaveCallback callback = new CameraGLView.SaveCallback() {
             @Override
-            public final void a(Uri uri) {
+            public final void onSaved(Uri uri) {
                 Cursor cursor = null;
                 try {
                     cursor = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
@@ -612,7 +618,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         };
         Locale locale = Locale.US;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", locale);
-        preview.new d_2(string, simpleDateFormat.format(new Date()) + ".jpg", callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        preview.new SaveTask(string, simpleDateFormat.format(new Date()) + ".jpg", callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     /**
@@ -663,7 +669,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
                 recording = true;
                 try {
                     EncoderRenderer recorder = videoRecorder;
-                    recorder.h(new EncoderStartTask(recorder, file.getAbsolutePath(), previewWidth, previewHeight));
+                    recorder.runOnDraw(new EncoderStartTask(recorder, file.getAbsolutePath(), previewWidth, previewHeight));
                     lastThumbnail.setEnabled(false);
                     cameraSwitchButton.setEnabled(false);
                     if (recordingTimerTask != null) {
@@ -761,11 +767,11 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         float scale = this.zoomScale;
         // Uniform scale of the identity matrix; 1.0 leaves the image unchanged.
         Matrix.scaleM(matrix, 0, scale, scale, scale);
-        u6.h_2 filter = this.transformFilter;
+        TransformFilter filter = this.transformFilter;
         // Before setupFilters the matrix is dropped and the labels are not updated.
         if (filter != null) {
-            filter.n = matrix;
-            filter.h(new u6.d_2(filter, filter.k, matrix));
+            filter.matrix = matrix;
+            filter.runOnDraw(new MatrixUniformTask(filter, filter.matrixLocation, matrix));
             float level = this.zoomLevel;
             if (level < 9.999f) {
                 TextView textView = zoomValue;
@@ -976,7 +982,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.pcpe_file_act_video);
         BackPressHandler backPressHandler = new BackPressHandler(this);
-        n.a(this, backPressHandler);
+        getOnBackPressedDispatcher().addCallback(this, backPressHandler);
         try {
             if (PCPE_GLOBAL.showAds(PCPE_ACT_ZOOM_VIDEO.this)) {
                 // Non-cancelable wait dialog; only the ad listener's b and d callbacks dismiss it.
@@ -1328,7 +1334,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         if (recording) {
             recording = false;
             EncoderRenderer recorder = videoRecorder;
-            recorder.h(new StopRecordingTask(recorder));
+            recorder.runOnDraw(new StopRecordingTask(recorder));
         }
         // Cancelled and nulled so onResume schedules exactly one new timer.
         if (autoFocusTimer != null) {
@@ -1339,7 +1345,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
         cameraController.releaseCamera();
         // setupPreview adds a new preview on every resume, so each one is removed here.
         if (cameraPreview != null) {
-            cameraPreview.b();
+            cameraPreview.release();
             previewContainerMain.removeView(cameraPreview);
         }
         orientationListener.disable();
@@ -1410,8 +1416,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends h_2 implements SeekBar.OnSeekBarChangeL
             EffectFilter effect = this.effectFilter;
             if (effect != null) {
                 // Effect strength is reset to 0 on every resume.
-                effect.value = 0.0f;
-                effect.h(new u6.b_2(effect, effect.handle, 0.0f));
+                effect.intensity = 0.0f;
+                effect.runOnDraw(new FloatUniformTask(effect, effect.intensityLocation, 0.0f));
             }
             setAmplification(this.amplification);
             if (this.orientationListener.canDetectOrientation()) {
