@@ -31,7 +31,7 @@ public final class AdLoaderCallback extends AdLoaderListener {
     @Override
     public final void onAdFailedToLoad(AdError adError) {
         PCPE_ACT_SPLASH splash = this.activity;
-        // On a load failure, retry with the same ad unit. SplashInterstitialListener handles the
+        // On a load failure, retry with interstitial_all. SplashInterstitialListener handles the
         // retry, so this callback is not used again.
         AdLoaderBuilder.load(splash, splash.getString(R.string.interstitial_all), new AdRequest(new AdRequest.AdRequestBuilder()), new SplashInterstitialListener(splash));
     }
