@@ -1324,7 +1324,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
      * Saves the current GL frame on the thread pool with sdcardviews and a yyyyMMdd_HHmmss.jpg
      * name; cameraPreview must be non-null. The callback resolves the file path for the returned
      * Uri, puts it first in SelectedPaths, flashes the thumbnail and registers the image in
-     * MediaStore, scanning only if the second insert throws.
+     * MediaStore, scanning only if the insert throws.
      */
     public final void takePicture() {
         CameraGLView view = cameraPreview;
@@ -1368,7 +1368,6 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                     addMediaValues.put(MediaStore.Images.Media.BUCKET_ID, finalFile.toString().toLowerCase(Locale.US).hashCode());
                     addMediaValues.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, finalFile.getName().toLowerCase(Locale.US));
                     addMediaValues.put("_data", finalFile.getPath());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, addMediaValues);
                     boolean isInserted = true;
                     try {
                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, addMediaValues);
