@@ -950,11 +950,11 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 if (lastMediaPath == null) {
                     Toast.makeText(this, "First, take a picture or record a video. Then, save it.", Toast.LENGTH_SHORT).show();
                 } else if (!lastMediaPath.equals("")) {
-                    // Keeps the part after "////". If nothing follows it, parts[1] throws and the
-                    // catch below swallows it.
+                    // "file:///" + an absolute path holds "////" and is cut back to the absolute path.
+                    // If nothing follows it, parts[1] throws and the catch below swallows it.
                     if (lastMediaPath.contains("////")) {
                         String[] parts = lastMediaPath.split("////");
-                        lastMediaPath = parts[1];
+                        lastMediaPath = "/" + parts[1];
                     }
                     // Any path without ".jpg" is treated as a video. An empty path opens nothing.
                     if (lastMediaPath.contains(".jpg")) {
@@ -1126,6 +1126,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 
         cameraController = new CameraController(this);
         cameraSwitchButton.setOnClickListener(this);
@@ -1318,6 +1319,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             if (adView != null) adView.a();
         } catch (Exception ignore) {
         }
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         super.onDestroy();
     }
 
