@@ -1,17 +1,19 @@
 package preview;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
@@ -64,31 +66,38 @@ public class CameraGLView extends GPUImageView {
         }
 
         /**
-         * Writes bitmap as a JPEG to Pictures/folderName/fileName and registers it in
-         * MediaStore. Returns the row's Uri, or null when the file cannot be written.
+         * Registers Pictures/folderName/fileName in MediaStore and writes bitmap into it as a
+         * JPEG. Returns the row's Uri, or null when it cannot be made or written.
          */
         public Uri saveImage(Bitmap bitmap) {
-            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
-            File file = new File(folder, fileName);
-            try {
+            ContentResolver resolver = getContext().getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            if (Build.VERSION.SDK_INT >= 29) {
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folderName);
+            } else {
+                File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
                 folder.mkdirs();
-                FileOutputStream out = new FileOutputStream(file);
+                values.put(MediaStore.Images.Media.DATA, new File(folder, fileName).getAbsolutePath());
+            }
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return null;
+            }
+            try {
+                OutputStream out = resolver.openOutputStream(uri);
                 try {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 } finally {
                     out.close();
                 }
             } catch (IOException e) {
-                Log.e("CameraGLView", "saving " + file + " failed", e);
+                Log.e("CameraGLView", "saving " + fileName + " failed", e);
+                resolver.delete(uri, null, null);
                 return null;
             }
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.TITLE, fileName);
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put("_data", file.getAbsolutePath());
-            return getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            return uri;
         }
 
         @Override

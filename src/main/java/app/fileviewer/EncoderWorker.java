@@ -14,6 +14,9 @@ import java.nio.ByteBuffer;
 public abstract class EncoderWorker implements Runnable {
     public static final String TAG = "EncoderWorker";
     public static final long TIMEOUT_US = 10000L;
+    // Gives up waiting for the end of stream after this many empty polls (about one second):
+    // some encoders send none when no frame was ever drawn.
+    public static final int MAX_EOS_POLLS = 100;
 
     public final Object lock = new Object();
     public boolean capturing = false;
@@ -97,10 +100,11 @@ public abstract class EncoderWorker implements Runnable {
         if (endOfInput) {
             codec.signalEndOfInputStream();
         }
+        int emptyPolls = 0;
         while (true) {
             int index = codec.dequeueOutputBuffer(bufferInfo, TIMEOUT_US);
             if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                if (!endOfInput) {
+                if (!endOfInput || ++emptyPolls >= MAX_EOS_POLLS) {
                     break;
                 }
             } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
