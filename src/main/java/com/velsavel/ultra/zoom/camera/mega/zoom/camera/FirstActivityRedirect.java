@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.s_2;
 
 /**
- * Stored in AdHelper.onClosed by BackPressHandler. f() opens PCPE_ACT_FIRST and finishes the
+ * Stored in AdHelper.closeCallback by BackPressHandler. f() opens PCPE_ACT_FIRST and finishes the
  * camera activity.
  */
 public final class FirstActivityRedirect extends s_2 {
