@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.GridView;
 
 import androidx.core.content.FileProvider;
@@ -145,12 +146,22 @@ public class GalleryTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         // Outside Status_Type a tap views the file through the FileProvider with its MIME type.
-        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
         cell(wallpaper.gridView, 0).performClick();
         Intent view = shadowOf(wallpaper).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/jpeg", view.getType());
         assertEquals("com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider", view.getData().getAuthority());
+        View row = list.getChildAt(0).findViewById(R.id.pcpe_id_f_item7);
+        row.performClick();
+        assertEquals("audio/mpeg", shadowOf(voices).getNextStartedActivity().getType());
+        // In the list a long press starts selection and a tap then toggles the row's path.
+        row.performLongClick();
+        assertEquals(voices.mediaPaths, PCPE_ACT_CREATION.selectedPaths);
+        row.performClick();
+        assertTrue(PCPE_ACT_CREATION.selectedPaths.isEmpty());
+        assertEquals(null, shadowOf(voices).getNextStartedActivity());
     }
 
     @Test
