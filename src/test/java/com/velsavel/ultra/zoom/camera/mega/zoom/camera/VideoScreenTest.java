@@ -92,11 +92,13 @@ public class VideoScreenTest {
         assertEquals(Arrays.asList(act.transformFilter, act.amplifierFilter, act.effectFilter, act.videoRecorder),
                 ((FilterGroup) act.cameraPreview.getFilter()).getFilters());
         assertTrue(devices.sensors.hasListener(act, devices.accelerometer));
+        assertFalse(act.loadingDialog.isShowing());
         hold(act.findViewById(R.id.pcpe_id_f_imgZoom1Add), 300);
         float zoom = act.zoomLevel;
         act.autoFocusButton.performClick();
         act.compassToggle.performClick();
         act.findViewById(R.id.pcpe_id_f_resetAll1).performClick();
+        act.cameraSwitchButton.performClick();
         Camera cam = camera();
         CameraGLView view = act.cameraPreview;
         controller.pause().stop().destroy();
@@ -108,6 +110,7 @@ public class VideoScreenTest {
         assertFalse(act.autoFocusButton.isSelected());
         assertEquals(View.GONE, act.compassView.getVisibility());
         assertEquals(1, act.currentEffect);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test
