@@ -39,8 +39,6 @@ public final class RateState {
         LinearLayout lowLayout = dialog.findViewById(R.id.rate_low_layout);
         AppCompatButton submit = dialog.findViewById(R.id.rate_submit);
         AppCompatButton later = dialog.findViewById(R.id.rate_later);
-        submit.setTextColor(color);
-        later.setTextColor(color);
         RatingButtonListener starListener = new RatingButtonListener(stars, submit, "Submit", lowLayout);
         for (ImageButton star : stars) {
             star.setOnClickListener(starListener);

@@ -78,10 +78,10 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
                 // is still visible re-enters the cycle instead of matching no branch.
                 activity.clickCount = 1;
 
-                // adCallback is a static slot, so each assignment replaces the previous one. It is
+                // closeCallback is a static slot, so each assignment replaces the previous one. It is
                 // stored before showAd so the callback is already in place when the ad flow
                 // starts.
-                AdHelper.adCallback = new OpenPrivacyTask(this);
+                AdHelper.closeCallback = new OpenPrivacyTask(this);
                 AdHelper.showAd(activity);
 
             }
