@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 2 to 4: permission screen, introduction, privacy, each started as the app starts it. */
@@ -79,6 +80,9 @@ public class OnboardingTest {
         idle();
         assertTrue(shows(screen.getWindow().getDecorView(), "Press once again to exit"));
         assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse("a back 2 s later counts as a first one", screen.isFinishing());
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
 
