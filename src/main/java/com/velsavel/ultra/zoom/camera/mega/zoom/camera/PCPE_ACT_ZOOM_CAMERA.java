@@ -623,7 +623,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                 }
             }, CounterPrefs.loadCounter(this));
             // The countdown steps every 800 ms after a 1 s wait. With 3000 ms it shows 3s at 1.0
-            // s, 2s at 1.8 s, 1s at 2.6 s and is cleared at 3.4 s.
+            // s, 2s at 1.8 s, 1s at 2.6 s and is cleared at 3.4 s, where it stops.
             if (CounterPrefs.loadCounter(this) != 0) {
                 countdownText.setText("");
                 final Handler handler1 = new Handler();
@@ -638,6 +638,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                         if (counter < 0) {
                             counter = 0;
                             countdownText.setText("");
+                            return;
                         }
 
                         handler1.postDelayed(this, 800);
@@ -975,6 +976,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                         if (counter < 0) {
                             counter = 0;
                             countdownText.setText("");
+                            return;
                         }
                         handler2.postDelayed(this, 800);
                     }

@@ -240,6 +240,10 @@ public class CameraScreenTest {
         assertTrue(shadowOf(camera()).hasRequestedAutoFocus());
         idle(400);
         assertEquals("", act.countdownText.getText().toString());
+        idle(200);
+        act.captureButton.performClick();
+        idle(1500);
+        assertEquals("a second countdown is not blanked by the first", "3s", act.countdownText.getText().toString());
     }
 
     @Test
