@@ -685,7 +685,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         }, CounterPrefs.loadCounter(this));
 
         // Countdown text. With 3000 ms it shows 3s, 2s, 1s at 1.0, 1.8 and 2.6 s and clears at 3.4
-        // s, while recording starts at 3.0 s.
+        // s, where it stops, while recording starts at 3.0 s.
         if (CounterPrefs.loadCounter(this) != 0) {
             timerViewer.setText("");
             Handler handler = new Handler();
@@ -699,6 +699,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     if (remaining < 0) {
                         remaining = 0;
                         timerViewer.setText("");
+                        return;
                     }
                     handler.postDelayed(this, 800);
                 }
@@ -822,6 +823,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                         if (remaining < 0) {
                             remaining = 0;
                             timerViewer.setText("");
+                            return;
                         }
                         handler.postDelayed(this, 800);
                     }

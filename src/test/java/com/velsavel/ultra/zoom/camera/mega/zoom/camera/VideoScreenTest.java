@@ -173,6 +173,9 @@ public class VideoScreenTest {
         assertEquals(PCPE_ACT_SHARE.class.getName(), share.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), share.getStringExtra("path"));
         assertEquals("Videos", share.getStringExtra("type"));
+        act.videoButton.performClick();
+        idle(1500);
+        assertEquals("a second countdown is not blanked by the first", "3s", act.timerViewer.getText().toString());
     }
 
     @Test
