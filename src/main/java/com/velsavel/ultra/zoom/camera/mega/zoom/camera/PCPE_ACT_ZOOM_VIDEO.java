@@ -594,7 +594,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     contentValues.put("bucket_id", Integer.valueOf(file2.toLowerCase(locale).hashCode()));
                     contentValues.put("bucket_display_name", file.getName().toLowerCase(locale));
                     contentValues.put("_data", file.getPath());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -609,7 +608,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     return;
                 }
                 try {
-                    // The media scan runs only when the second insert throws.
+                    // The media scan runs only when the insert throws.
                     MediaScannerConnection.scanFile(PCPE_ACT_ZOOM_VIDEO.this, new String[]{file.getPath()}, null, new MediaScanCallback());
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -195,6 +195,7 @@ public class VideoScreenTest {
         assertEquals(path, SelectedPaths.getInstance().paths.get(0));
         Cursor rows = act.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, "_data=?", new String[]{path}, null);
         assertEquals(1, rows.getCount());
+        assertTrue("a refused insert falls back to the scan", ShadowMediaScannerConnection.getSavedPaths().contains(path));
         act.lastThumbnail.performClick();
         Intent share = shadowOf(act).getNextStartedActivity();
         assertEquals(path, share.getStringExtra("path"));
