@@ -57,14 +57,6 @@ public final class AdHelper {
                 });
     }
 
-    public static void showAd(Activity activity) {
-        showInterstitial(activity);
-    }
-
-    public static void show(Activity activity) {
-        showInterstitial(activity);
-    }
-
     /** Runs the stored callback once and forgets it. */
     static void runCloseCallback() {
         s_2 callback = closeCallback;

@@ -27,7 +27,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             PCPE_GLOBAL.showAdOnBack = false;
             // Set callback before showing ad
             AdHelper.closeCallback = new FirstActivityRedirect(this);
-            AdHelper.show(act);
+            AdHelper.showInterstitial(act);
             return;
         }
 

@@ -21,11 +21,11 @@ import app.fileviewer.AdHelper;
         @Override
         public void handleOnBackPressed() {
             if (PCPE_GLOBAL.showAdOnBack){
-                // Cleared before AdHelper.show, so this path runs once until the flag is set
+                // Cleared before AdHelper.showInterstitial, so this path runs once until the flag is set
                 // again.
                 PCPE_GLOBAL.showAdOnBack= false;
                 AdHelper.closeCallback = new ReturnToFirstTask(this) ;
-                AdHelper.show(camera);
+                AdHelper.showInterstitial(camera);
             }
             else{
                 try {

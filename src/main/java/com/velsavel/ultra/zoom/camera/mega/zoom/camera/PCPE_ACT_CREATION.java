@@ -138,7 +138,7 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
 
             // Any failure while setting up the ad is rethrown unchecked, so it aborts onCreate
             // rather than being ignored.
-            if (PCPE_GLOBAL.shouldShowAds(PCPE_ACT_CREATION.this)) {
+            if (PCPE_GLOBAL.canLoadAds(PCPE_ACT_CREATION.this)) {
                 // The user cannot cancel this dialog; only the load-failed and loaded callbacks
                 // below dismiss it.
                 loadingDialog = ProgressDialog.show(PCPE_ACT_CREATION.this, "", "Please wait...", true);

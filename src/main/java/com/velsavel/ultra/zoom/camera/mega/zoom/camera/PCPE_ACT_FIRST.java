@@ -44,7 +44,7 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
         try {
 
             // Any failure while setting up the ad is rethrown unchecked and aborts onCreate.
-            if (PCPE_GLOBAL.shouldShowAds(PCPE_ACT_FIRST.this)) {
+            if (PCPE_GLOBAL.canLoadAds(PCPE_ACT_FIRST.this)) {
                 // Not cancelable; only the load-failed and loaded callbacks below dismiss it, so
                 // the screen waits on one of them.
                 loadingDialog = ProgressDialog.show(PCPE_ACT_FIRST.this, "", "Please wait...", true);

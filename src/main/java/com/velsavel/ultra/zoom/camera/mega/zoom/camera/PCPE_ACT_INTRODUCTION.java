@@ -79,10 +79,10 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
                 activity.clickCount = 1;
 
                 // closeCallback is a static slot, so each assignment replaces the previous one. It is
-                // stored before showAd so the callback is already in place when the ad flow
+                // stored before showInterstitial so the callback is already in place when the ad flow
                 // starts.
                 AdHelper.closeCallback = new OpenPrivacyTask(this);
-                AdHelper.showAd(activity);
+                AdHelper.showInterstitial(activity);
 
             }
         }

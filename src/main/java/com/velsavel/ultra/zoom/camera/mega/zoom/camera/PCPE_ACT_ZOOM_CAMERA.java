@@ -239,7 +239,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             // Only with a network: a non-cancelable progress dialog is shown and is dismissed
             // solely from listener callbacks b and d below, so if neither is called it stays on
             // screen.
-            if (PCPE_GLOBAL.isNetworkReady(this)) {
+            if (PCPE_GLOBAL.canLoadAds(this)) {
                 loadingDialog = ProgressDialog.show(this, "", "Please wait...", true);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);

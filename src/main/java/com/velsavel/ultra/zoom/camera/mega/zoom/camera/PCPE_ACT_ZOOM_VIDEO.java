@@ -985,7 +985,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         BackPressHandler backPressHandler = new BackPressHandler(this);
         getOnBackPressedDispatcher().addCallback(this, backPressHandler);
         try {
-            if (PCPE_GLOBAL.showAds(PCPE_ACT_ZOOM_VIDEO.this)) {
+            if (PCPE_GLOBAL.canLoadAds(PCPE_ACT_ZOOM_VIDEO.this)) {
                 // Non-cancelable wait dialog; only the ad listener's b and d callbacks dismiss it.
                 // When ads are off, the banner row gets height 0 instead.
                 loadingDialog = ProgressDialog.show(PCPE_ACT_ZOOM_VIDEO.this, "", "Please wait...", true);

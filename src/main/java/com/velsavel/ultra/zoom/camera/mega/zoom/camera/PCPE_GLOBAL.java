@@ -39,16 +39,4 @@ public class PCPE_GLOBAL extends Application {
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
-
-    public static boolean shouldShowAds(Context context) {
-        return canLoadAds(context);
-    }
-
-    public static boolean showAds(Context context) {
-        return canLoadAds(context);
-    }
-
-    public static boolean isNetworkReady(Context context) {
-        return canLoadAds(context);
-    }
 }
