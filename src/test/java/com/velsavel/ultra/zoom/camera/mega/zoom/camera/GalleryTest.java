@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -51,13 +52,17 @@ public class GalleryTest {
 
     /**
      * As on a device, the public Pictures folder lies under external storage (the FileProvider's
-     * external-path root), and the provider's roots are read afresh for this test's folders.
+     * external-path root), and the provider reads its roots afresh for this test's folders.
      */
     static void asOnADevice() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider";
+        provider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(provider);
     }
 
     @Before
