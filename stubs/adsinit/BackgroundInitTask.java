@@ -4,7 +4,7 @@ package adsinit;
 import android.content.Context;
 
 /** Initializes the manager on the background executor. */
-public final class BackgroundInitTask implements Runnable {
+public class BackgroundInitTask implements Runnable {
     public final AdsSettingsManager manager;
     public final Context context;
 

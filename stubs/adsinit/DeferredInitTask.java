@@ -3,20 +3,10 @@ package adsinit;
 
 import android.content.Context;
 
-/** Initializes the manager on the fallback executor. */
-public final class DeferredInitTask implements Runnable {
-    public final AdsSettingsManager manager;
-    public final Context context;
+/** Initializes the manager on the fallback executor, as BackgroundInitTask does on its own. */
+public final class DeferredInitTask extends BackgroundInitTask {
 
     public DeferredInitTask(AdsSettingsManager manager, Context context) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        synchronized (manager.settingsLock) {
-            manager.initialize(context);
-        }
+        super(manager, context);
     }
 }
