@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -98,8 +99,14 @@ public class OnboardingTest {
                 {screen.storage_switch, Manifest.permission.READ_MEDIA_IMAGES}, {screen.record_switch, Manifest.permission.RECORD_AUDIO}};
         AlertDialog dialog = null;
         for (Object[] ask : asks) {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
             ((View) ask[0]).performClick();
-            DexterActivity asker = Robolectric.buildActivity(DexterActivity.class, next(screen)).setup().get();
+            Intent started = next(screen);
+            // the system's own permission prompt is not installed here
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+            ActivityInfo declared = screen.getPackageManager().resolveActivity(started, 0).activityInfo;
+            assertEquals(com.karumi.dexter.R.style.Dexter_Internal_Theme_Transparent, declared.theme);
+            DexterActivity asker = Robolectric.buildActivity(DexterActivity.class, started).setup().get();
             ShadowActivity.PermissionsRequest request = shadowOf(asker).getLastRequestedPermission();
             assertTrue(Arrays.asList(request.requestedPermissions).contains(ask[1]));
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(screen).getAction());
