@@ -48,13 +48,17 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             }
             Toast.makeText(activity, "Remove content!", 0).show();
             // Both fragment lists are reloaded, and grid selection is reset so the deleted item
-            // disappears.
-            FileListFragment.loadFiles();
-            FileListFragment.gridAdapter.getClass();
-            FileGridAdapter.selectionMode = 0;
-            FileListFragment.gridAdapter.notifyDataSetChanged();
-            VideoListFragment.loadFiles();
-            VideoListFragment.gridAdapter.notifyDataSetChanged();
+            // disappears. Reached from a capture thumbnail, the gallery may not be set up yet, and
+            // the reload fails silently.
+            try {
+                FileListFragment.loadFiles();
+                FileListFragment.gridAdapter.getClass();
+                FileGridAdapter.selectionMode = 0;
+                FileListFragment.gridAdapter.notifyDataSetChanged();
+                VideoListFragment.loadFiles();
+                VideoListFragment.gridAdapter.notifyDataSetChanged();
+            } catch (Exception e) {
+            }
         }
     }
 }

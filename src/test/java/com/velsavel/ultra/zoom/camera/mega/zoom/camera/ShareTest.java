@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import app.fileviewer.FileListFragment;
+import app.fileviewer.SelectedPaths;
 import app.fileviewer.VideoListFragment;
 
 /** Jobs 26 to 29: the share screen for a saved photo or video: share, delete, back. */
@@ -113,6 +114,23 @@ public class ShareTest {
         assertEquals(image.getCanonicalPath(), row.getSelectionArgs()[0]);
         assertTrue(VideoListFragment.filePaths.isEmpty());
         assertEquals(1, FileListFragment.filePaths.size());
+    }
+
+    @Test
+    public void deleteReachedFromTheCameraThumbnailBeforeAnyGalleryEndsNormally() {
+        FileListFragment.mode = VideoListFragment.mode = null; // no gallery opened in this process
+        FileListFragment.gridAdapter = VideoListFragment.gridAdapter = null;
+        PCPE_ACT_ZOOM_CAMERA camera = Robolectric.buildActivity(PCPE_ACT_ZOOM_CAMERA.class).setup().get();
+        SelectedPaths.getInstance().paths.add(0, image.getAbsolutePath()); // as a saved photo leaves it
+        camera.refreshLastThumbnail(false);
+        camera.lastThumbnail.performClick();
+        PCPE_ACT_SHARE share = Robolectric.buildActivity(PCPE_ACT_SHARE.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        share.deleteText.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GalleryTest.idle();
+        assertFalse(image.exists());
+        assertTrue(share.isFinishing());
+        assertEquals("Remove content!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
