@@ -80,6 +80,12 @@ public class CameraScreenTest {
         }
     }
 
+    /** The camera layout's icon-only controls (the video screen shares it) and their words. */
+    static final int[] CONTROLS = {R.id.pcpe_id_f_imgReset, R.id.pcpe_id_f_imgCameraSwitch, R.id.pcpe_id_f_imgFlashlight,
+            R.id.pcpe_id_f_imgTimer, R.id.pcpe_id_f_imgLevel, R.id.pcpe_id_f_imgAutoFocus, R.id.pcpe_id_f_imgEffects, R.id.pcpe_id_f_imgCreation,
+            R.id.pcpe_id_f_imgCamClick, R.id.pcpe_id_f_imgVideoClick, R.id.pcpe_id_f_resetAll1};
+    static final String[] WORDS = {"Reset", "Switch", "Flash", "Timer", "Level", "Focus", "Balance", "Last", "Photo", "Video", "Effect"};
+
     final Application app = RuntimeEnvironment.getApplication();
     ShadowSensorManager sensors;
     Sensor accelerometer, rotation;
@@ -134,6 +140,7 @@ public class CameraScreenTest {
     @Test
     public void previewIsSetUpReleasedAndSettingsAreSavedAndReadBack() {
         open();
+        OnboardingTest.labelled(act, CONTROLS, WORDS);
         assertSame(act.cameraPreview, act.mainLayout.getChildAt(0));
         assertSame(act.cameraPreview, act.cameraManager.gpuFilter);
         Camera cam = camera();

@@ -109,6 +109,7 @@ public class GalleryTest {
     @Test
     public void statusTypeShowsImagesAndVideosOnTwoPagesThatFollowTheTabs() {
         PCPE_ACT_CREATION gallery = fromHome();
+        OnboardingTest.labelled(gallery, new int[]{R.id.pcpe_id_f_creationPhoto, R.id.pcpe_id_f_creationVideo}, "Photos", "Videos");
         assertEquals(2, gallery.tabLayout.getTabCount());
         assertEquals(Arrays.asList(path("20240101_000000.jpg"), path("20240102_000000.jpg")), VideoListFragment.filePaths);
         assertEquals(Arrays.asList(path("20240101_000000.mp4")), FileListFragment.filePaths);

@@ -49,6 +49,7 @@ public class HomeTest {
     @Test
     public void menuOpensEachScreenAndTheFailedBannerClosesPleaseWait() {
         PCPE_ACT_FIRST home = home();
+        OnboardingTest.labelled(home, new int[]{R.id.pcpe_id_f_moreapp}, "More");
         assertFalse(home.loadingDialog.isShowing());
         home.creationLayout.performClick();
         Intent creation = next(home);

@@ -54,11 +54,20 @@ public class OnboardingTest {
     }
 
     static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.isShown() && view.getWidth() > 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Each icon-only control is drawn with its word beside or under it, in the row or cell that holds it. */
+    static void labelled(Activity screen, int[] controls, String... words) {
+        idle();
+        for (int i = 0; i < controls.length; i++) {
+            View control = screen.findViewById(controls[i]);
+            assertTrue(words[i], control.isShown() && shows((View) control.getParent(), words[i]));
+        }
     }
 
     static int art(ImageView view) {

@@ -57,6 +57,7 @@ public class ShareTest {
     @Test
     public void anImageShowsThroughGlideAndSharesAsImageThroughTheFileProvider() {
         PCPE_ACT_SHARE share = open(image, "Images");
+        OnboardingTest.labelled(share, new int[]{R.id.pcpe_id_f_imgShare2}, "Back");
         assertEquals(View.GONE, share.videoLayout.getVisibility());
         assertNotNull(share.imageView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         assertEquals(View.VISIBLE, share.deleteText.getVisibility());

@@ -86,6 +86,7 @@ public class VideoScreenTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PCPE_ACT_ZOOM_VIDEO.class.getName(), started.getComponent().getClassName());
         open(started);
+        OnboardingTest.labelled(act, CameraScreenTest.CONTROLS, CameraScreenTest.WORDS);
         assertSame(act.cameraPreview, act.previewContainerMain.getChildAt(0));
         assertSame(act.cameraPreview, act.cameraController.gpuFilter);
         assertNotNull(camera());
