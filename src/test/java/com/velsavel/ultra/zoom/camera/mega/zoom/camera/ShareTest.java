@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -121,11 +122,13 @@ public class ShareTest {
     public void deleteReachedFromTheCameraThumbnailBeforeAnyGalleryEndsNormally() {
         FileListFragment.mode = VideoListFragment.mode = null; // no gallery opened in this process
         FileListFragment.gridAdapter = VideoListFragment.gridAdapter = null;
-        PCPE_ACT_ZOOM_CAMERA camera = Robolectric.buildActivity(PCPE_ACT_ZOOM_CAMERA.class).setup().get();
+        ActivityController<PCPE_ACT_ZOOM_CAMERA> camera = Robolectric.buildActivity(PCPE_ACT_ZOOM_CAMERA.class).setup();
         SelectedPaths.getInstance().paths.add(0, image.getAbsolutePath()); // as a saved photo leaves it
-        camera.refreshLastThumbnail(false);
-        camera.lastThumbnail.performClick();
-        PCPE_ACT_SHARE share = Robolectric.buildActivity(PCPE_ACT_SHARE.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        camera.get().refreshLastThumbnail(false);
+        camera.get().lastThumbnail.performClick();
+        Intent opened = shadowOf(camera.get()).getNextStartedActivity();
+        camera.pause().stop();
+        PCPE_ACT_SHARE share = Robolectric.buildActivity(PCPE_ACT_SHARE.class, opened).setup().get();
         share.deleteText.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GalleryTest.idle();
