@@ -80,6 +80,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             imageView.setVisibility(0);
             if (!PCPE_ACT_CREATION.selectedPaths.contains(path)) {
                 imageView.setImageBitmap(null);
+            } else {
+                imageView.setImageResource(R.drawable.pcpe_draw_img_2);
             }
         } else {
             imageView.setVisibility(8);

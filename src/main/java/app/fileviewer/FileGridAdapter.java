@@ -99,11 +99,13 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
                 break;
         }
 
-        // In multi-select every cell shows its check view, with the image cleared for paths not
-        // selected.
+        // In multi-select every cell shows its check view: the check image for selected paths,
+        // cleared for the others.
         if (selectionMode == 1){
             if (!PCPE_ACT_CREATION.selectedPaths.contains(path)){
                 photoThumb.setImageResource(0);
+            }else {
+                photoThumb.setImageResource(R.drawable.pcpe_draw_img_2);
             }
             photoThumb.setVisibility(View.VISIBLE);
         }else
@@ -189,14 +191,14 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
         });
 
         // A long press turns on multi-select and adds the path only if it is absent, then redraws
-        // every cell.
+        // every cell. It consumes the press, so no tap follows to toggle the path off again.
         thumb.setOnLongClickListener(v -> {
             selectionMode = 1;
             if (!PCPE_ACT_CREATION.selectedPaths.contains(path)){
                 PCPE_ACT_CREATION.selectedPaths.add(path);
             }
             notifyDataSetChanged();
-            return false;
+            return true;
         });
 
         return view;

@@ -6,7 +6,7 @@ import com.velsavel.ultra.zoom.camera.mega.zoom.camera.PCPE_ACT_CREATION;
 
 /**
  * Long press on a list row turns on selection mode, shows the row's check view and records the
- * path.
+ * path. The press is consumed, so no tap follows to toggle the path off again.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final FileAdapter adapter;
@@ -26,6 +26,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // Added without a presence check, so repeated long presses on one row add the path again.
         PCPE_ACT_CREATION.selectedPaths.add(path);
         adapter.notifyDataSetChanged();
-        return false;
+        return true;
     }
 }

@@ -253,6 +253,10 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
                 fileFilter = new MediaFileFilter();
 
                 File[] filesArray1 = file.listFiles();
+                // A folder that is missing or unreadable lists nothing.
+                if (filesArray1 == null) {
+                    filesArray1 = new File[0];
+                }
                 Arrays.sort(filesArray1, new FileNameComparator());
                 for (int i = 0; i < filesArray1.length; i++) {
                     // Entries whose name starts with "." are skipped at this top level only;

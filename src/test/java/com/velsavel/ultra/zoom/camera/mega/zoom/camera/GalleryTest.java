@@ -1,6 +1,8 @@
 package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,14 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.Arrays;
 
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.fileviewer.FileGridAdapter;
@@ -145,11 +150,12 @@ public class GalleryTest {
 
         touch(new File(root, "Voices/day1"), "v.mp3");
         touch(new File(root, "Voices/day1"), "notes.txt");
+        touch(new File(root, "Voices/day2"), "w.mp3");
         PCPE_ACT_CREATION voices = open("Send_Recive", "Voices", new File(root, "Voices"));
         RecyclerView list = voices.recyclerView;
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(Arrays.asList(new File(root, "Voices/day1/v.mp3").getAbsolutePath()), voices.mediaPaths);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(new File(root, "Voices/day1/v.mp3").getAbsolutePath(), new File(root, "Voices/day2/w.mp3").getAbsolutePath()), voices.mediaPaths);
+        assertEquals(2, list.getAdapter().getItemCount());
 
         // Outside Status_Type a tap views the file through the FileProvider with its MIME type.
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
@@ -162,12 +168,26 @@ public class GalleryTest {
         View row = list.getChildAt(0).findViewById(R.id.pcpe_id_f_item7);
         row.performClick();
         assertEquals("audio/mpeg", shadowOf(voices).getNextStartedActivity().getType());
-        // In the list a long press starts selection and a tap then toggles the row's path.
-        row.performLongClick();
-        assertEquals(voices.mediaPaths, PCPE_ACT_CREATION.selectedPaths);
+        // In the list a long press starts selection, and is consumed; a tap then toggles a row's
+        // path, and a selected row shows its check image again.
+        assertTrue(row.performLongClick());
+        assertEquals(voices.mediaPaths.subList(0, 1), PCPE_ACT_CREATION.selectedPaths);
+        relayout();
+        list.getChildAt(1).findViewById(R.id.pcpe_id_f_item7).performClick();
+        relayout();
+        assertEquals(R.drawable.pcpe_draw_img_2, OnboardingTest.art(list.getChildAt(1).findViewById(R.id.pcpe_id_f_item11)));
         row.performClick();
-        assertTrue(PCPE_ACT_CREATION.selectedPaths.isEmpty());
+        assertEquals(voices.mediaPaths.subList(1, 2), PCPE_ACT_CREATION.selectedPaths);
         assertEquals(null, shadowOf(voices).getNextStartedActivity());
+
+        // A Send_Recive folder that is missing lists nothing and closes the wait dialog.
+        PCPE_ACT_CREATION missing = open("Send_Recive", "Voices", new File(root, "none"));
+        assertEquals(0, missing.recyclerView.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void relayout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -180,9 +200,12 @@ public class GalleryTest {
         assertEquals(path("20240102_000000.jpg"), share.getStringExtra("path"));
         assertEquals("Images", share.getStringExtra("type"));
 
-        cell(images, 0).performLongClick();
+        assertTrue("the long press is consumed", cell(images, 0).performLongClick());
+        relayout();
         cell(images, 1).performClick();
         assertEquals(Arrays.asList(path("20240101_000000.jpg"), path("20240102_000000.jpg")), PCPE_ACT_CREATION.selectedPaths);
+        relayout();
+        assertNotNull("a selected cell shows its check image", ((ImageView) images.getChildAt(1).findViewById(R.id.pcpe_id_f_item3)).getDrawable());
         cell(images, 0).performClick();
         assertEquals(Arrays.asList(path("20240102_000000.jpg")), PCPE_ACT_CREATION.selectedPaths);
         assertEquals(null, shadowOf(gallery).getNextStartedActivity());
