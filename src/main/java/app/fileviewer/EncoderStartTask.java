@@ -100,30 +100,34 @@ public final class EncoderStartTask implements Runnable {
                         MediaCodec codec = avcEncoder.codec = MediaCodec.createEncoderByType("video/avc");
                         try {
                             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-                        } catch (Exception ignored) {
-                            // configuration errors are ignored
+                            // MediaCodec requires the input surface to be created after configure
+                            // and before start.
+                            avcEncoder.inputSurface = avcEncoder.codec.createInputSurface();
+                            avcEncoder.codec.start();
+                        } catch (Exception e) {
+                            // A codec that cannot be configured is released and dropped.
+                            e.printStackTrace();
+                            codec.release();
+                            avcEncoder.codec = null;
                         }
-                        // MediaCodec requires the input surface to be created after configure and
-                        // before start.
-                        avcEncoder.inputSurface = avcEncoder.codec.createInputSurface();
-                        avcEncoder.codec.start();
                     }
                 }
 
-                // Start the encoder's capture loop
+                // Start the encoder's capture loop. Without a codec the worker is told to stop at
+                // once, so it releases the muxer.
                 if (worker != null) {
                     // Set the state and notify under the lock so the worker's capture loop sees it
                     // and wakes.
                     synchronized (worker.lock) {
                         worker.capturing = true;
-                        worker.stopRequested = false;
+                        worker.stopRequested = owner.encoder.codec == null;
                         worker.lock.notifyAll();
                     }
                 }
 
-                // Set last, so onDraw feeds frames only after the encoder is set up. An
-                // IOException leaves this false.
-                owner.recording = true;
+                // Set last, so onDraw feeds frames only after the encoder is set up, and only when
+                // it has a codec. An IOException leaves this false.
+                owner.recording = owner.encoder.codec != null;
 
             } catch (IOException e) {
                 e.printStackTrace();

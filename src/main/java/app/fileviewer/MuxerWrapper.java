@@ -47,10 +47,10 @@ public final class MuxerWrapper {
     }
 
     /**
-     * Samples are dropped until at least one track has reported ready.
+     * Samples are dropped until every track has reported ready and the muxer has started.
      */
     public final synchronized void writeSampleData(int trackIndex, ByteBuffer bb, MediaCodec.BufferInfo bi){
-        if(addedTracks > 0)
+        if(started)
             muxer.writeSampleData(trackIndex, bb, bi);
     }
 }
