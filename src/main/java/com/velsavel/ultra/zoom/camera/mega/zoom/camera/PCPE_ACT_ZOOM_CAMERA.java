@@ -786,17 +786,11 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         }
         super.onPause();
         turnOffFlash();
-        // Clearing recording here makes the stopVideoRecording call below return at once, so a
-        // recording ended by pausing is not added to SelectedPaths or MediaStore.
-        if (recording) {
-            recording = false;
-            EncoderRenderer recorder = videoRecorderHelper;
-            recorder.runOnDraw(new StopRecordingTask(recorder));
-        }
         if (sensorTimer != null) {
             sensorTimer.cancel();
             sensorTimer = null;
         }
+        // A recording ended by pausing is stopped, listed and registered like one stopped by hand.
         stopVideoRecording();
         // Camera and GL view are released and the view removed; onResume creates both again.
         cameraManager.releaseCamera();

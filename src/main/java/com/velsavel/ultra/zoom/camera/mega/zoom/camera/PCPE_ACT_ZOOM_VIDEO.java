@@ -1334,16 +1334,12 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         super.onPause();
         // Flash goes off before the camera is released below.
         turnOffFlash();
-        if (recording) {
-            recording = false;
-            EncoderRenderer recorder = videoRecorder;
-            recorder.runOnDraw(new StopRecordingTask(recorder));
-        }
         // Cancelled and nulled so onResume schedules exactly one new timer.
         if (autoFocusTimer != null) {
             autoFocusTimer.cancel();
             autoFocusTimer = null;
         }
+        // A recording ended by pausing is stopped, listed and registered like one stopped by hand.
         stopRecording();
         cameraController.releaseCamera();
         // setupPreview adds a new preview on every resume, so each one is removed here.

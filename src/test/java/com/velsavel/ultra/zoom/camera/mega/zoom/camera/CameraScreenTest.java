@@ -307,6 +307,20 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void pausingWhileRecordingStopsListsAndRegistersTheVideo() {
+        open();
+        act.videoButton.performClick();
+        idle(0);
+        File video = act.videoFile;
+        controller.pause();
+        assertFalse(act.recording);
+        assertNull(act.recordingTimerTask);
+        assertTrue(act.lastThumbnail.isEnabled());
+        assertEquals(video.getAbsolutePath(), SelectedPaths.getInstance().paths.get(0));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getAbsolutePath()));
+    }
+
+    @Test
     public void movementRefocusesAndATapSetsAFocusArea() throws Exception {
         open();
         assertTrue(sensors.hasListener(act, accelerometer));
