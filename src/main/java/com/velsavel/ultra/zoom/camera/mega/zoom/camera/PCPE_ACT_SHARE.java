@@ -108,7 +108,7 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (filePath.contains("jpg")) {
+                if (mediaType.equals("Images")) {
                     Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider",
                             file);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -219,8 +219,12 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
                 // getFrameAtTime takes microseconds, so 1000 is the frame at 1 ms. onPause uses it
                 // as a still; if retrieval fails, frameBitmap stays null.
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(file.getPath());
-                frameBitmap = mediaMetadataRetriever.getFrameAtTime(1000);
+                try {
+                    mediaMetadataRetriever.setDataSource(file.getPath());
+                    frameBitmap = mediaMetadataRetriever.getFrameAtTime(1000);
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             }catch(Exception e){
 
                     e.toString();
@@ -252,7 +256,7 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
     /**
      * Formats position and duration as mm:ss without wrapping minutes at an hour: 125000 ms gives
      * "02:05", 3700000 ms gives "61:40". Each call reposts itself after 10 ms, so one call keeps
-     * the loop going.
+     * the loop going until onDestroy removes it.
      */
     @SuppressLint("DefaultLocale")
     public void updateProgress() {
@@ -284,6 +288,12 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
             updateProgress();
         }
     };
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(updateRunnable);
+        super.onDestroy();
+    }
+
     @Override
     public void onPause() {
         // Any exception here is ignored so super.onPause still runs.

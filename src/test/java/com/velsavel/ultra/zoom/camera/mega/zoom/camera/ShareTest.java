@@ -47,10 +47,12 @@ public class ShareTest {
         video = GalleryTest.touch(folder, "20240101_000000.mp4");
     }
 
-    static PCPE_ACT_SHARE open(File file, String type) {
+    ActivityController<PCPE_ACT_SHARE> controller;
+
+    PCPE_ACT_SHARE open(File file, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PCPE_ACT_SHARE.class)
                 .putExtra("path", file.getAbsolutePath()).putExtra("type", type);
-        PCPE_ACT_SHARE share = Robolectric.buildActivity(PCPE_ACT_SHARE.class, intent).setup().get();
+        PCPE_ACT_SHARE share = (controller = Robolectric.buildActivity(PCPE_ACT_SHARE.class, intent).setup()).get();
         GalleryTest.idle();
         return share;
     }
@@ -97,6 +99,10 @@ public class ShareTest {
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        // Leaving the screen ends the progress loop.
+        controller.pause().stop().destroy();
+        assertFalse(share.handler.hasCallbacks(share.updateRunnable));
     }
 
     @Test
