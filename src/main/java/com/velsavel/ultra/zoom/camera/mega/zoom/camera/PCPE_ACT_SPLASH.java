@@ -205,9 +205,9 @@ public class PCPE_ACT_SPLASH extends Activity {
             prefs.save("postionX", "1");
         }
 
-        // One AdsHelper is created and then reused, so helper.activity stays the activity it was
-        // first built with.
-        if (AdsHelper.instance == null) {
+        // One AdsHelper is kept and reused while it holds this splash; a later splash in the same
+        // process gets its own, so the consent request never uses a finished one.
+        if (AdsHelper.instance == null || AdsHelper.instance.activity != this) {
             AdsHelper.instance = new AdsHelper(this);
         }
         AdsHelper helper = AdsHelper.instance;

@@ -2,6 +2,7 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +56,11 @@ public class StartAppTest {
     @Test
     public void withTheCameraGrantedTheLauncherOpensHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.buildActivity(PCPE_ACT_SPLASH.class).setup().destroy(); // an earlier start in this process
         Activity[] splash = new Activity[1];
         Intent next = launch(splash);
         assertEquals(PCPE_ACT_FIRST.class.getName(), next.getComponent().getClassName());
+        assertSame("consent is asked from this start's splash", splash[0], ((PCPE_ACT_SPLASH) splash[0]).adManager.activity);
         assertEquals("Advance", splash[0].getSharedPreferences("Layout", 0).getString("Layout", ""));
         assertEquals("1", splash[0].getSharedPreferences("postionX", 0).getString("postionX", ""));
     }
