@@ -28,7 +28,8 @@ public final class RecordingTimerTask extends TimerTask {
             // Hours only get a leading "0", so ten hours or more show three digits.
             String str = (hour == 0 ? "00" : "0" + hour) + String.format(Locale.US, ":%02d:%02d", minute, second);
             activity.timerText.setText(str.replace("1", " 1"));
-            activity.recordingIndicator.setVisibility(View.GONE);
+            // The recording icon blinks, shown on one tick and hidden on the next.
+            activity.recordingIndicator.setVisibility(activity.recordingIndicator.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         });
     }
 }

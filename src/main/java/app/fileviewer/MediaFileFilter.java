@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 public final class MediaFileFilter implements FileFilter {
     public final String[] imageExtensions = {"jpg", "png", "jpeg"};
-    public final String[] videoExtensions = {"3gp", "mp4", "OGG", "WMV", "WEBM"};
+    public final String[] videoExtensions = {"3gp", "mp4", "ogg", "wmv", "webm"};
     public final String[] audioExtensions = {"opus", "mp3", "aac", "amr"};
     /** Every media extension above, lower case, as the lowercased names are matched against. */
     public final String[] extensions = {"jpg", "png", "jpeg", "3gp", "mp4", "ogg", "wmv", "webm", "opus", "mp3", "aac", "amr"};

@@ -55,8 +55,9 @@ public final class RecordingTimerTask extends TimerTask {
                     activity.timerText.setText(str.replace("1", " 1"));
                 }
 
+                // The recording icon blinks, shown on one tick and hidden on the next.
                 if (activity.timerIcon.getVisibility() != View.VISIBLE)
-                    activity.timerIcon.setVisibility(View.GONE);
+                    activity.timerIcon.setVisibility(View.VISIBLE);
                 else
                     activity.timerIcon.setVisibility(View.GONE);
             }

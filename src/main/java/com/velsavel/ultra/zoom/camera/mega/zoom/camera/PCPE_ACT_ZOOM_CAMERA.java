@@ -149,7 +149,8 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
     public ImageView focusViewer;
     /**
      * Hold-to-repeat for the zoom and amplifier plus/minus buttons. DOWN starts the repeat loop in
-     * pcpe_mtd_touchedView; UP clears touchPressed, which ends the loop at its next 100 ms tick.
+     * pcpe_mtd_touchedView; UP or CANCEL clears touchPressed, which ends the loop at its next 100
+     * ms tick.
      * Returning true consumes the event, so these views get no click callbacks.
      */
     public final View.OnTouchListener touchListener = (view, event) -> {
@@ -159,7 +160,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             view.setPressed(true);
             pcpe_mtd_touchedView(view);
 
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.touchPressed = false;
 
             // Keeps the pressed look for 100 ms after release.
@@ -602,6 +603,8 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                         videoFile = mediaFile;
                         if (videoFile == null) {
                             Toast.makeText(PCPE_ACT_ZOOM_CAMERA.this, "Recording couldn't start because it failed to create a file.", Toast.LENGTH_SHORT).show();
+                            switchButton.setEnabled(true);
+                            effectsButton.setEnabled(true);
                         } else {
                             recording = true;
                             try {
@@ -774,6 +777,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         } catch (Exception ignored) {
         }
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
+        timer.cancel();
         super.onDestroy();
     }
 
@@ -1230,6 +1234,8 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                                             (touchRect.top * 2000 / cameraPreview.getHeight() - 1000),
                                             (touchRect.right * 2000 / cameraPreview.getWidth() - 1000),
                                             (touchRect.bottom * 2000 / cameraPreview.getHeight() - 1000));
+                                    // Touches near an edge are cut back to the range.
+                                    cameraRect.intersect(-1000, -1000, 1000, 1000);
                                     List<Camera.Area> focusList = new ArrayList<Camera.Area>();
                                     focusList.add(new Camera.Area(cameraRect, 1000));
                                     params.setFocusMode("auto");

@@ -186,7 +186,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 touchZoomActive = true;
                 view.setPressed(true);
                 pcpe_mtd_touchedView(view);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 touchZoomActive = false;
                 new Handler().postDelayed(new ResetPressedTask(view), 100);
             }
@@ -417,14 +417,14 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                                 // Scales view pixels to the camera's -1000..1000 range,
                                 // multiplying before dividing to keep integer precision. With
                                 // width 1080, x 540 maps to 0 and x 0 maps to -1000. Touches near
-                                // an edge can land outside the range; the catch then shows the
-                                // failure marker.
+                                // an edge are cut back to the range.
                                 int normalizedLeft = focusArea.left * 2000 / width - 1000;
                                 int normalizedTop = focusArea.top * 2000 / height - 1000;
                                 int normalizedRight = focusArea.right * 2000 / width - 1000;
                                 int normalizedBottom = focusArea.bottom * 2000 / height - 1000;
 
                                 targetRect.set(normalizedLeft, normalizedTop, normalizedRight, normalizedBottom);
+                                targetRect.intersect(-1000, -1000, 1000, 1000);
 
                                 ArrayList<Camera.Area> arrayList = new ArrayList<>();
                                 // 1000 is the highest weight Camera.Area accepts.
@@ -662,6 +662,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 videoFile = file;
                 if (file == null) {
                     Toast.makeText(PCPE_ACT_ZOOM_VIDEO.this, "Recording couldn't start because it failed to create a file.", Toast.LENGTH_SHORT).show();
+                    cameraSwitchButton.setEnabled(true);
+                    effectsButton.setEnabled(true);
                     return;
                 }
 
@@ -1321,6 +1323,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         } catch (Exception ignore) {
         }
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
+        recordingTimer.cancel();
         super.onDestroy();
     }
 

@@ -61,8 +61,8 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The buffer is built on first draw from the size stored in onSizeChanged. Width and
-        // height must be nonzero by then, since createBitmap throws for 0.
+        // The buffer is built on the first draw after each onSizeChanged, from the size stored
+        // there. Width and height must be nonzero by then, since createBitmap throws for 0.
         if(bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bufferCanvas = new Canvas(bitmap);    }
@@ -119,7 +119,7 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
         int porthole = width/6;
         Bitmap alphaBitmap = bitmap;
         int saveLayerFlags;
-        // The mask is an opaque oval filling the view bounds, built once.
+        // The mask is an opaque oval filling the view bounds, built once per size.
         if (maskBitmap == null) {
             maskBitmap = Bitmap.createBitmap(width,  height, Bitmap.Config.ARGB_8888);
             Canvas maskCanvas = new Canvas(maskBitmap);
@@ -162,6 +162,9 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.width = w;
         this.height = h;
+        // Buffer and mask are built again at the new size on the next draw.
+        bitmap = null;
+        maskBitmap = null;
     }
 
     public float getPitch() {
