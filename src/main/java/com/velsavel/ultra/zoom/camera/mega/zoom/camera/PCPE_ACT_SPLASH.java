@@ -205,11 +205,9 @@ public class PCPE_ACT_SPLASH extends Activity {
             prefs.save("postionX", "1");
         }
 
-        // One AdsHelper is kept and reused while it holds this splash; a later splash in the same
-        // process gets its own, so the consent request never uses a finished one.
-        if (AdsHelper.instance == null || AdsHelper.instance.activity != this) {
-            AdsHelper.instance = new AdsHelper(this);
-        }
+        // Each splash gets its own AdsHelper, so the consent request never uses a finished one
+        // from an earlier start in the same process.
+        AdsHelper.instance = new AdsHelper(this);
         AdsHelper helper = AdsHelper.instance;
         adManager = helper;
         AdLoadCallback callback = new AdLoadCallback(PCPE_ACT_SPLASH.this);
