@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 
-    /** An AVC encoder taking surface input, which passes its input through as output. */
+    /** An AVC encoder taking surface input, whose work the given codec does. */
     static void addAvcEncoder(ShadowMediaCodec.CodecConfig.Codec codec) {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("fake.avc").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
