@@ -291,8 +291,11 @@ public class CameraScreenTest {
         List<Runnable> queued = ReflectionHelpers.getField(act.videoRecorderHelper, "runOnDraw");
         EncoderStartTask start = (EncoderStartTask) queued.get(queued.size() - 1);
         assertEquals(video.getAbsolutePath(), start.outputPath);
-        for (int i = 0; i < 50 && act.elapsedTime == 0; i++) Thread.sleep(50);
-        idle(0);
+        // The tick counts on the timer thread before it posts the text, so wait for the text.
+        for (int i = 0; i < 50 && act.timerText.getText().toString().equals("00:00:00"); i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
         assertEquals("00:00:0 1", act.timerText.getText().toString());
         act.videoButton.performClick();
         assertFalse(act.recording);
