@@ -124,6 +124,14 @@ public class CameraScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The recording timer counts on its own thread before it posts the text, so this waits for the text. */
+    static void waitForFirstTick(TextView timerText) throws InterruptedException {
+        for (int i = 0; i < 50 && timerText.getText().toString().equals("00:00:00"); i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+    }
+
     /** Keeps the view pressed for ms, as a finger does, then lifts. */
     static void hold(View v, long ms) {
         long t = SystemClock.uptimeMillis();
@@ -291,11 +299,7 @@ public class CameraScreenTest {
         List<Runnable> queued = ReflectionHelpers.getField(act.videoRecorderHelper, "runOnDraw");
         EncoderStartTask start = (EncoderStartTask) queued.get(queued.size() - 1);
         assertEquals(video.getAbsolutePath(), start.outputPath);
-        // The tick counts on the timer thread before it posts the text, so wait for the text.
-        for (int i = 0; i < 50 && act.timerText.getText().toString().equals("00:00:00"); i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
+        waitForFirstTick(act.timerText);
         assertEquals("00:00:0 1", act.timerText.getText().toString());
         act.videoButton.performClick();
         assertFalse(act.recording);

@@ -2,6 +2,7 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import static com.velsavel.ultra.zoom.camera.mega.zoom.camera.CameraScreenTest.hold;
 import static com.velsavel.ultra.zoom.camera.mega.zoom.camera.CameraScreenTest.idle;
+import static com.velsavel.ultra.zoom.camera.mega.zoom.camera.CameraScreenTest.waitForFirstTick;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,11 +162,7 @@ public class VideoScreenTest {
         assertTrue(video.getName(), video.getName().matches("\\d{8}_\\d{6}\\.mp4"));
         List<Runnable> queued = ReflectionHelpers.getField(act.videoRecorder, "runOnDraw");
         assertEquals(video.getAbsolutePath(), ((EncoderStartTask) queued.get(queued.size() - 1)).outputPath);
-        // The tick counts on the timer thread before it posts the text, so wait for the text.
-        for (int i = 0; i < 50 && act.timerText.getText().toString().equals("00:00:00"); i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
+        waitForFirstTick(act.timerText);
         assertEquals("00:00:0 1", act.timerText.getText().toString());
         act.videoButton.performClick();
         assertFalse(act.recording);
