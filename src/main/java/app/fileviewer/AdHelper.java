@@ -2,7 +2,6 @@ package app.fileviewer;
 
 import android.app.Activity;
 
-import androidx.fragment.app.s_2;
 
 import com.velsavel.ultra.zoom.camera.mega.zoom.camera.PCPE_GLOBAL;
 import com.velsavel.ultra.zoom.camera.mega.zoom.camera.R;
@@ -19,7 +18,7 @@ import interstitial.AdLoaderListener;
  */
 public final class AdHelper {
 
-    public static s_2 closeCallback;
+    public static AdCloseCallback closeCallback;
 
     /** Told when the splash screen's consent gathering has ended. */
     public interface AdEventListener {
@@ -59,10 +58,10 @@ public final class AdHelper {
 
     /** Runs the stored callback once and forgets it. */
     static void runCloseCallback() {
-        s_2 callback = closeCallback;
+        AdCloseCallback callback = closeCallback;
         closeCallback = null;
         if (callback != null) {
-            callback.f();
+            callback.onAdClosed();
         }
     }
 }

@@ -22,8 +22,8 @@ public final class BackPressHandler extends OnBackPressedCallback {
         PCPE_ACT_ZOOM_VIDEO act = this.activity;
 
         if (b) {
-            // Cleared first, so only one back press shows the ad. onClosed is set before show so
-            // the redirect is in place when it closes.
+            // Cleared first, so only one back press shows the ad. closeCallback is set before show
+            // so the redirect is in place when it closes.
             PCPE_GLOBAL.showAdOnBack = false;
             // Set callback before showing ad
             AdHelper.closeCallback = new FirstActivityRedirect(this);

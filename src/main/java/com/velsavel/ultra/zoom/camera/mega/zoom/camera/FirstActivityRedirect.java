@@ -2,13 +2,13 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import android.content.Intent;
 
-import androidx.fragment.app.s_2;
+import app.fileviewer.AdCloseCallback;
 
 /**
- * Stored in AdHelper.closeCallback by BackPressHandler. f() opens PCPE_ACT_FIRST and finishes the
- * camera activity.
+ * Stored in AdHelper.closeCallback by BackPressHandler. onAdClosed() opens PCPE_ACT_FIRST and
+ * finishes the video activity.
  */
-public final class FirstActivityRedirect extends s_2 {
+public final class FirstActivityRedirect extends AdCloseCallback {
 
     public final BackPressHandler owner;
 
@@ -18,7 +18,7 @@ public final class FirstActivityRedirect extends s_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdClosed() {
         BackPressHandler bp = this.owner;
         try {
             Intent intent = new Intent(bp.activity, PCPE_ACT_FIRST.class);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.s_2;
 
+import app.fileviewer.AdCloseCallback;
 import app.fileviewer.AdHelper;
 
 /**
@@ -89,9 +89,9 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
 
 
         /**
-         * When f() runs, this task opens the privacy screen and closes the intro.
+         * When onAdClosed() runs, this task opens the privacy screen and closes the intro.
          */
-        public static final class OpenPrivacyTask extends s_2 {
+        public static final class OpenPrivacyTask extends AdCloseCallback {
 
             public final NextClickListener listener;
 
@@ -101,7 +101,7 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
             }
 
             @Override
-            public final void f() {
+            public final void onAdClosed() {
                 try {
                     Intent intent = new Intent(listener.activity, PCPE_ACT_PRIVACY.class);
                     // The extra is put as a String, so a reader must fetch it with getStringExtra

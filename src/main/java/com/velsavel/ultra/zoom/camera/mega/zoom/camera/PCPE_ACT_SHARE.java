@@ -27,7 +27,6 @@ import android.widget.VideoView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.s_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -38,6 +37,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import app.fileviewer.AdCloseCallback;
 import app.fileviewer.AdHelper;
 import app.fileviewer.DeleteConfirmListener;
 import app.fileviewer.DismissOnClickListener;
@@ -74,9 +74,9 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
                     // until something sets the flag again.
                     PCPE_GLOBAL.showAdOnBack = false;
                     Activity activity = PCPE_ACT_SHARE.this;
-                    AdHelper.closeCallback = new s_2() {
+                    AdHelper.closeCallback = new AdCloseCallback() {
                         @Override
-                        public void f() {
+                        public void onAdClosed() {
                             try {
                                 PCPE_ACT_SHARE.this.finish();
                             } catch (Exception e) {

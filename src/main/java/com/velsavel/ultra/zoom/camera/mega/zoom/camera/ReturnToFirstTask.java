@@ -2,13 +2,13 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import android.content.Intent;
 
-import androidx.fragment.app.s_2;
+import app.fileviewer.AdCloseCallback;
 
 /**
- * Its f callback opens PCPE_ACT_FIRST and finishes the camera activity; a failure is rethrown
- * unchecked.
+ * Its onAdClosed callback opens PCPE_ACT_FIRST and finishes the camera activity; a failure is
+ * rethrown unchecked.
  */
-final class ReturnToFirstTask extends s_2 {
+final class ReturnToFirstTask extends AdCloseCallback {
     private final BackPressedHandler handler;
 
         ReturnToFirstTask(BackPressedHandler backHandler) {
@@ -17,7 +17,7 @@ final class ReturnToFirstTask extends s_2 {
         }
 
         @Override
-        public void f() {
+        public void onAdClosed() {
             BackPressedHandler backHandler = this.handler;
             try {
                 backHandler.camera.startActivity(new Intent(backHandler.camera, PCPE_ACT_FIRST.class));

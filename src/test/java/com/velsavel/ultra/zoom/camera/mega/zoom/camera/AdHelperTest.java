@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** AdHelper without a network: no ad can show, so back on the share screen runs the stored f() at once. */
+/** AdHelper without a network: no ad can show, so back on the share screen runs the stored onAdClosed() at once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
 
