@@ -27,8 +27,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import m3.g_2;
-import m3.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.fileviewer.FilePagerAdapter;
 import app.fileviewer.FileAdapter;
@@ -57,14 +60,14 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
     public String path = "";
     public String type = "";
     public ProgressDialog loadingDialog;
-    public m3.h_2 adView;
+    public AdView adView;
 
     public static final ArrayList<String> selectedPaths = new ArrayList<>();
 
     public boolean showAsGrid;
 
     //GoogleAdsCode///////
-    public final g_2 computeBannerSize() {
+    public final AdSize computeBannerSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -94,9 +97,9 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
             screenHeightDp = -1;
         }
 
-        g_2 adSize;
+        AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = g_2.l;
+            adSize = AdSize.INVALID;
         } else {
             // The height cap is 15% of screen height, never above 90 dp.
             int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -118,9 +121,9 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
             // When 15% of screen height rounds below 50 (screens under 330 dp tall), the 50 dp
             // floor wins over the cap.
             int adHeight = Math.max(Math.min(preferredHeight, maxHeight), 50);
-            adSize = new g_2(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
-        adSize.d = true;
+        adSize.anchoredAdaptive = true;
         return adSize;
     }
     //GoogleAdsCode///////
@@ -147,26 +150,26 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
 
                 adContainer = findViewById(R.id.pcpe_id_f_ads_frame);
 
-                adView = new m3.h_2(PCPE_ACT_CREATION.this);
+                adView = new AdView(PCPE_ACT_CREATION.this);
                 adView.setAdUnitId(PCPE_ACT_CREATION.this.getString(R.string.collapsible_ads));
-                g_2 adSize = computeBannerSize();
+                AdSize adSize = computeBannerSize();
 
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 // The request extras ask for a collapsible banner anchored at the bottom.
                 extras.putString("collapsible", "bottom");
-                m3.f_2.a_2 requestBuilder = new m3.f_2.a_2().a(extras);
-                m3.f_2 adRequest = new m3.f_2(requestBuilder);
-                adView.b(adRequest);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder().addExtras(extras);
+                AdRequest adRequest = new AdRequest(requestBuilder);
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
 
-                adView.setAdListener(new m3.d_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                     }
 
                     @Override
-                    public void b(k_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: " + adError);
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -174,11 +177,11 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdImpression() {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -186,11 +189,11 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdOpened() {
                     }
 
                     @Override
-                    public void y() {
+                    public void onAdClicked() {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: clicks");
                     }
                 });
@@ -457,7 +460,7 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
     public final void onDestroy() {
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception ignored) {
         }
@@ -472,7 +475,7 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
     public final void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception ignored) {
         }
@@ -484,7 +487,7 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception ignored) {
         }

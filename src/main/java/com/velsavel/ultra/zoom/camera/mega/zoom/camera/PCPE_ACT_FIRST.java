@@ -16,9 +16,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import m3.f_2;
-import m3.g_2;
-import m3.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.fileviewer.RateState;
 
@@ -32,7 +34,7 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
     public ImageView moreAppsImage;
     public FrameLayout adContainer;
     public ProgressDialog loadingDialog;
-    public m3.h_2 adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -53,24 +55,24 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
 
                 adContainer = findViewById(R.id.pcpe_id_f_ads_frame);
 
-                adView = new m3.h_2(PCPE_ACT_FIRST.this);
+                adView = new AdView(PCPE_ACT_FIRST.this);
                 adView.setAdUnitId(PCPE_ACT_FIRST.this.getString(R.string.banner_ads));
                 // A fixed predefined size, unlike the computed size used by PCPE_ACT_CREATION.
-                g_2 adSize = g_2.j;
+                AdSize adSize = AdSize.LARGE_BANNER;
 
                 adView.setAdSize(adSize);
-                f_2.a_2 requestBuilder = new f_2.a_2();
-                f_2 adRequest = new f_2(requestBuilder);
-                adView.b(adRequest);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
 
-                adView.setAdListener(new m3.d_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                     }
 
                     @Override
-                    public void b(k_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: " + adError);
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -78,11 +80,11 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdImpression() {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -90,11 +92,11 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdOpened() {
                     }
 
                     @Override
-                    public void y() {
+                    public void onAdClicked() {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: clicks");
                     }
                 });
@@ -253,7 +255,7 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
     public final void onDestroy() {
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception ignored) {
         }
@@ -265,7 +267,7 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
     public final void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception ignored) {
         }
@@ -277,7 +279,7 @@ public class PCPE_ACT_FIRST extends AppCompatActivity{
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception ignored) {
         }

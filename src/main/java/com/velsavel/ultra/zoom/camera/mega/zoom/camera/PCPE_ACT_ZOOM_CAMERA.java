@@ -65,7 +65,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import m3.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import filters.AmplifierFilter;
 import filters.FilterGroup;
@@ -96,7 +100,7 @@ import app.fileviewer.StopRecordingTask;
  * same keys in onCreate.
  */
 public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, SensorEventListener, SensorController.SensorListener {
-    public m3.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public boolean recording;
     public EncoderRenderer videoRecorderHelper;
@@ -238,32 +242,32 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         getOnBackPressedDispatcher().addCallback(this, handler);
         try {
             // Only with a network: a non-cancelable progress dialog is shown and is dismissed
-            // solely from listener callbacks b and d below, so if neither is called it stays on
-            // screen.
+            // solely from the listener's onAdFailedToLoad and onAdLoaded below, so if neither is
+            // called it stays on screen.
             if (PCPE_GLOBAL.canLoadAds(this)) {
                 loadingDialog = ProgressDialog.show(this, "", "Please wait...", true);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 adContainer = findViewById(R.id.pcpe_id_f_ads_frame);
-                adView = new m3.h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_ads));
-                adView.setAdSize(m3.g_2.i);
-                m3.f_2.a_2 adRequestBuilder = new m3.f_2.a_2();
-                m3.f_2 adRequest = new m3.f_2(adRequestBuilder);
-                adView.b(adRequest);
+                adView.setAdSize(AdSize.BANNER);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
-                adView.setAdListener(new m3.d_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void y() {
+                    public void onAdClicked() {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: clicks");
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdImpression() {
                     }
 
                     @Override
-                    public void b(k_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: " + error);
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -271,11 +275,11 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdOpened() {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -284,7 +288,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                     }
                 });
             } else {
@@ -773,7 +777,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
     public final void onDestroy() {
         try {
             if (adView != null)
-                adView.a();
+                adView.destroy();
         } catch (Exception ignored) {
         }
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
@@ -785,7 +789,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
     public final void onPause() {
         try {
             if (adView != null)
-                adView.c();
+                adView.pause();
         } catch (Exception ignored) {
         }
         super.onPause();
@@ -880,7 +884,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         } catch (Exception e) {
             if (adView != null) {
                 try {
-                    adView.d();
+                    adView.resume();
                 } catch (Exception e2) {
                 }
             }

@@ -66,7 +66,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import m3.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.fileviewer.AutoFocusTask;
 import app.fileviewer.CounterPrefs;
@@ -102,7 +106,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
     public static String lastMediaPath;
     public static ImageView lastThumbnail;
 
-    public m3.h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public ProgressDialog loadingDialog;
 
@@ -988,43 +992,43 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         getOnBackPressedDispatcher().addCallback(this, backPressHandler);
         try {
             if (PCPE_GLOBAL.canLoadAds(PCPE_ACT_ZOOM_VIDEO.this)) {
-                // Non-cancelable wait dialog; only the ad listener's b and d callbacks dismiss it.
-                // When ads are off, the banner row gets height 0 instead.
+                // Non-cancelable wait dialog; only the ad listener's onAdFailedToLoad and onAdLoaded
+                // dismiss it. When ads are off, the banner row gets height 0 instead.
                 loadingDialog = ProgressDialog.show(PCPE_ACT_ZOOM_VIDEO.this, "", "Please wait...", true);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 adContainer = findViewById(R.id.pcpe_id_f_ads_frame);
 
-                adView = new m3.h_2(PCPE_ACT_ZOOM_VIDEO.this);
+                adView = new AdView(PCPE_ACT_ZOOM_VIDEO.this);
                 adView.setAdUnitId(getString(R.string.banner_ads));
-                adView.setAdSize(m3.g_2.i);
+                adView.setAdSize(AdSize.BANNER);
 
-                m3.f_2.a_2 requestBuilder = new m3.f_2.a_2();
-                m3.f_2 adRequest = new m3.f_2(requestBuilder);
-                adView.b(adRequest);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(requestBuilder);
+                adView.loadAd(adRequest);
 
                 adContainer.addView(adView);
 
-                adView.setAdListener(new m3.d_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void y() {
+                    public void onAdClicked() {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: " + "clicks");
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdImpression() {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdOpened() {
                     }
 
                     @Override
-                    public void b(k_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d("Admob_ads_check", "Banner---onAdFailedToLoad: " + adError);
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -1032,7 +1036,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -1318,8 +1322,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
     @Override
     public final void onDestroy() {
         try {
-            m3.j_2 adView = this.adView;
-            if (adView != null) adView.a();
+            if (adView != null) adView.destroy();
         } catch (Exception ignore) {
         }
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
@@ -1330,8 +1333,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
     @Override
     public final void onPause() {
         try {
-            m3.j_2 adView = this.adView;
-            if (adView != null) adView.c();
+            if (adView != null) adView.pause();
         } catch (Exception ignore) {
         }
         super.onPause();
@@ -1441,8 +1443,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             throw new NullPointerException();
         } catch (Exception e) {
             try {
-                m3.j_2 adView = this.adView;
-                if (adView != null) adView.d();
+                    if (adView != null) adView.resume();
             } catch (Exception ignore) {
             }
         }

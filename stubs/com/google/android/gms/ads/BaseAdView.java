@@ -1,19 +1,19 @@
 /* Stand-in for the ad SDK (no registry serves it here): called members only; every ad load fails with "no fill". */
-package m3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-/** Banner view: b(request) loads, a() destroys, c() pauses, d() resumes. The load reports later on the main looper. */
-public class j_2 extends FrameLayout {
+/** Banner view. The load reports later on the main looper. */
+public class BaseAdView extends FrameLayout {
     public String adUnitId;
-    public g_2 adSize;
-    public d_2 adListener;
+    public AdSize adSize;
+    public AdListener adListener;
     public boolean destroyed;
 
-    public j_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -21,32 +21,32 @@ public class j_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(d_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!destroyed && adListener != null) {
-                    adListener.b(new k_2(3, "No fill."));
+                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
                 }
             }
         });
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 }
