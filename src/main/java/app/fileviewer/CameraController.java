@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.widget.Toast;
 
 import java.util.HashMap;
@@ -85,9 +86,9 @@ public final class CameraController {
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             // Display rotation in degrees
             int degrees;
-            if (rotation != 1) {
-                if (rotation != 2) {
-                    degrees = rotation != 3 ? 0 : 270;
+            if (rotation != Surface.ROTATION_90) {
+                if (rotation != Surface.ROTATION_180) {
+                    degrees = rotation != Surface.ROTATION_270 ? 0 : 270;
                 } else {
                     degrees = 180;
                 }
@@ -101,13 +102,13 @@ public final class CameraController {
             // Front cameras mirror, so the display degrees are added; back cameras subtract them.
             // With sensor 270 and display 90, front gives (270+90)%360 = 0 and back gives
             // (270-90+360)%360 = 180.
-            int displayOrientation = facing == 1 ? (orientation + degrees) % 360 : (orientation - degrees + 360) % 360;
+            int displayOrientation = facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (orientation + degrees) % 360 : (orientation - degrees + 360) % 360;
             Camera.CameraInfo cameraInfo2 = new Camera.CameraInfo();
             Camera.getCameraInfo(this.cameraId, cameraInfo2);
-            boolean frontFacing = cameraInfo2.facing == 1;
+            boolean frontFacing = cameraInfo2.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
             this.gpuFilter.getGPUImage().setUpCamera(this.camera, displayOrientation, frontFacing, false);
         } catch (Exception e) {
-            Toast.makeText(activity, "Unable to open the camera.", 0).show();
+            Toast.makeText(activity, "Unable to open the camera.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -139,8 +140,8 @@ public final class CameraController {
      * Missing keys read as "" for white balance and 0 for exposure and camera id.
      */
     public final void loadSettings(Context context) {
-        this.whiteBalances.put(0, context.getSharedPreferences("Telescope", 0).getString("currentWhiteBalanceCam0", ""));
-        this.whiteBalances.put(1, context.getSharedPreferences("Telescope", 0).getString("currentWhiteBalanceCam1", ""));
+        this.whiteBalances.put(0, context.getSharedPreferences("Telescope", Context.MODE_PRIVATE).getString("currentWhiteBalanceCam0", ""));
+        this.whiteBalances.put(1, context.getSharedPreferences("Telescope", Context.MODE_PRIVATE).getString("currentWhiteBalanceCam1", ""));
         this.exposures.put(0, PrefsUtil.getPrefInt(context, "currentExposureCam0"));
         this.exposures.put(1, PrefsUtil.getPrefInt(context, "currentExposureCam1"));
         this.cameraId = PrefsUtil.getPrefInt(context, "currentCameraId");
@@ -152,13 +153,13 @@ public final class CameraController {
      */
     public final void saveSettings(Context context) {
         String balance0 = this.whiteBalances.get(0);
-        SharedPreferences.Editor edit = context.getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("Telescope", Context.MODE_PRIVATE).edit();
         if (balance0 != null) {
             edit.putString("currentWhiteBalanceCam0", balance0);
         }
         edit.apply();
         String balance1 = this.whiteBalances.get(1);
-        SharedPreferences.Editor edit2 = context.getSharedPreferences("Telescope", 0).edit();
+        SharedPreferences.Editor edit2 = context.getSharedPreferences("Telescope", Context.MODE_PRIVATE).edit();
         if (balance1 != null) {
             edit2.putString("currentWhiteBalanceCam1", balance1);
         }

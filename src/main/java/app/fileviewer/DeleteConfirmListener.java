@@ -46,7 +46,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             } else {
                 activity.finish();
             }
-            Toast.makeText(activity, "Remove content!", 0).show();
+            Toast.makeText(activity, "Remove content!", Toast.LENGTH_SHORT).show();
             // Both fragment lists are reloaded, and grid selection is reset so the deleted item
             // disappears. Reached from a capture thumbnail, the gallery may not be set up yet, and
             // the reload fails silently.

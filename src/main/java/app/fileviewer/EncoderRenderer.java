@@ -113,7 +113,7 @@ public final class EncoderRenderer extends BaseFilter {
         egl = (EGL10) EGLContext.getEGL();
         eglDisplay = egl.eglGetCurrentDisplay();
         eglContext = egl.eglGetCurrentContext();
-        eglSurface = egl.eglGetCurrentSurface(12377);
+        eglSurface = egl.eglGetCurrentSurface(EGL10.EGL_DRAW);
     }
 
     public static final class SurfaceListener implements EncoderWorker.EncoderListener {

@@ -87,8 +87,8 @@ public final class EncoderStartTask implements Runnable {
                         int encoderWidth = avcEncoder.width;
                         int encoderHeight = avcEncoder.height;
                         MediaFormat format = MediaFormat.createVideoFormat("video/avc", encoderWidth, encoderHeight);
-                        // COLOR_FormatSurface: frames are fed through an input surface
-                        format.setInteger("color-format", 2130708361);
+                        // Frames are fed through an input surface
+                        format.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
                         // This is 6.25 bits per pixel per second. For example, 1280 x 720 gives
                         // 921,600 x 6.25 = 5,760,000 bps.
                         format.setInteger("bitrate", (int) (encoderWidth * 6.25F * encoderHeight));

@@ -2,6 +2,7 @@ package app.fileviewer;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -56,35 +57,35 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Row height is 170 reference pixels out of 1920, so a 2400 px tall screen gives
         // 2400*170/1920 = 212 px after integer division.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, (170 * height) / 1920);
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         RelativeLayout relativeLayout = fileViewHolder.itemView;
         relativeLayout.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((width * 107) / 1080, (94 * height) / 1920);
-        layoutParams2.addRule(15);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         fileViewHolder.thumbView.setLayoutParams(layoutParams2);
         // The check image is 60x60 reference pixels, pinned to the right edge and centred
         // vertically.
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((width * 60) / 1080, (height * 60) / 1920);
-        layoutParams3.addRule(11);
-        layoutParams3.addRule(15);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         ImageView imageView = fileViewHolder.checkView;
         imageView.setLayoutParams(layoutParams3);
         String category = this.category;
         if (!category.equals("Audios") && !category.equals("Voices")) {
             category.equals("Documents");
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         boolean selecting = this.selectionMode;
         // Outside selection mode the check image is set to GONE, so it takes no space.
         if (selecting) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             if (!PCPE_ACT_CREATION.selectedPaths.contains(path)) {
                 imageView.setImageBitmap(null);
             } else {
                 imageView.setImageResource(R.drawable.pcpe_draw_img_2);
             }
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // Listeners are rebuilt on every bind so they hold this row's current path and holder.
         relativeLayout.setOnLongClickListener(new ItemLongClickListener(this, fileViewHolder, path));

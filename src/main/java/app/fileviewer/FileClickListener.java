@@ -36,7 +36,7 @@ public final class FileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FileAdapter fileAdapter = this.adapter;
         if (!fileAdapter.selectionMode) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Allow file:// URIs to be handed to other apps
                 try {
                     // The method is looked up by name, so if it cannot be found the error is only
@@ -78,7 +78,7 @@ public final class FileClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(activity, "This file type does not have a handler! Try again", 1).show();
+                Toast.makeText(activity, "This file type does not have a handler! Try again", Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -127,7 +127,7 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
                 // Outside Status_Type the file opens in an external viewer chosen by MIME type.
                 if (!mode.equals("Status_Type")) {
                     // lets file:// URIs be handed to other apps
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                             m.invoke(null);

@@ -16,7 +16,7 @@ public class PreferenceHelper {
     }
 
     public void save(String key, String value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(key, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.apply();
     }

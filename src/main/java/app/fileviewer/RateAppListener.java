@@ -3,6 +3,7 @@ package app.fileviewer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -32,7 +33,7 @@ public final class RateAppListener implements View.OnClickListener {
     public final void onClick(View view) {
         Uri parse;
         Activity activity = this.activity;
-        SharedPreferences.Editor edit = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
         edit.putBoolean("SP_KEY_RATE_APP", false);
         edit.apply();
         RateState.saveTime(activity, -1L);
@@ -48,10 +49,10 @@ public final class RateAppListener implements View.OnClickListener {
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(activity, " unable to find google play app", 1).show();
+                Toast.makeText(activity, " unable to find google play app", Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(activity, this.message, 0).show();
+            Toast.makeText(activity, this.message, Toast.LENGTH_SHORT).show();
         }
         // The dialog closes on both paths, including when the store cannot be opened.
         this.dialog.dismiss();

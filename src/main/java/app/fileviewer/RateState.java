@@ -19,7 +19,7 @@ public final class RateState {
     public static int rating = 0;
 
     public static void saveTime(Context context, long time) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
         edit.putLong("SP_KEY_LAST_ASK_TIME", time);
         edit.apply();
     }

@@ -297,7 +297,7 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
                     recyclerView.setVisibility(View.VISIBLE);
 
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                     recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
                     FileAdapter listAdapter = new FileAdapter(this, mediaPaths, name);

@@ -4,12 +4,15 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -135,9 +138,9 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         setContentView(R.layout.pcpe_file_act_permission);
 
         AppCompatActivity activity = this;
@@ -155,7 +158,7 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
                 backPressedOnce = true;
                 View findViewById = findViewById(R.id.Pcpe_ID_J_card_camera_permission);
                 String message = "Press once again to exit";
-                Snackbar.make(findViewById, message, 0).show();
+                Snackbar.make(findViewById, message, Snackbar.LENGTH_LONG).show();
                 new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagRunnable(PCPE_ACT_PERMISSION.this), 2000L);
             }
         };
@@ -195,7 +198,7 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
         // The helper's preferences are filled on first use, so the edit below never runs against
         // null.
         if (helper.sharedPreferences == null) {
-            helper.sharedPreferences = getSharedPreferences("COMMON_SHARED", 0);
+            helper.sharedPreferences = getSharedPreferences("COMMON_SHARED", MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = helper.sharedPreferences.edit();
         // This value is written on every creation and overwrites any earlier one. apply saves it
@@ -211,25 +214,25 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
 
         // The switch states are recomputed on every resume, so changes made in system settings
         // show up on return.
-        camera_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0);
-        record_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0);
+        camera_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED);
+        record_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED);
 
         // From Android 13 the storage switch tracks READ_MEDIA_IMAGES only. Earlier versions need
         // both read and write external storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            storage_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0);
+            storage_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED);
         } else {
-            storage_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+            storage_switch.setChecked(ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            boolean areCameraPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+            boolean areCameraPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
 
             boolean areStoragePermissionsGranted =
                     ContextCompat.checkSelfPermission(this,
-                            "android.permission.READ_MEDIA_IMAGES") == 0;
+                            "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED;
             boolean areAudioPermissionsGranted = ContextCompat.checkSelfPermission
-                    (this, "android.permission.RECORD_AUDIO") == 0;
+                    (this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
             // The background changes only when all three are granted. Nothing here restores the
             // earlier background if one is later revoked.
             if (areCameraPermissionsGranted && areStoragePermissionsGranted && areAudioPermissionsGranted) {
@@ -237,12 +240,12 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
             }
         } else {
 
-            boolean areCameraPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+            boolean areCameraPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
 
             if (areCameraPermissionsGranted) {
-                boolean areStoragePermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                boolean areStoragePermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 
-                boolean areAudioPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
+                boolean areAudioPermissionsGranted = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
 
                 if (areCameraPermissionsGranted && areStoragePermissionsGranted && areAudioPermissionsGranted
                 ) {

@@ -3,6 +3,8 @@ package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -17,9 +19,9 @@ public class PCPE_ACT_PRIVACY extends AppCompatActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The window feature must be requested before setContentView, or the platform throws.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
-    getWindow().getDecorView().setSystemUiVisibility(4098);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     setContentView(R.layout.pcpe_file_act_privacy_policy);
     this.acceptButton = (AppCompatButton)findViewById(R.id.Pcpe_ID_J_btn_policy_accept);
     TextView _policy = findViewById(R.id.Pcpe_ID_J_txt_policy);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -74,13 +75,12 @@ public class PCPE_ACT_SPLASH extends Activity {
             DisplayMetrics dm = resources.getDisplayMetrics();
             Configuration config = resources.getConfiguration();
             resources.updateConfiguration(config, dm);
-            // A check result of 0 counts as granted. Storage counts only when both read and write
-            // are granted.
+            // Storage counts as granted only when both read and write are granted.
             boolean camera=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
-                    "android.permission.CAMERA")==0,storage=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
-                    "android.permission.READ_EXTERNAL_STORAGE")==0 && ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
-                    "android.permission.WRITE_EXTERNAL_STORAGE")==0,audio=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
-                    "android.permission.RECORD_AUDIO")==0;
+                    "android.permission.CAMERA")==PackageManager.PERMISSION_GRANTED,storage=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
+                    "android.permission.READ_EXTERNAL_STORAGE")==PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
+                    "android.permission.WRITE_EXTERNAL_STORAGE")==PackageManager.PERMISSION_GRANTED,audio=ContextCompat.checkSelfPermission(PCPE_ACT_SPLASH.this,
+                    "android.permission.RECORD_AUDIO")==PackageManager.PERMISSION_GRANTED;
             // The permission screen opens only when all three are missing; any single grant goes
             // to PCPE_ACT_FIRST. Both routes pass isClose="1" and finish the splash, so back does
             // not return here.
@@ -193,15 +193,15 @@ public class PCPE_ACT_SPLASH extends Activity {
 
         // Each default is written only when the stored value is missing or empty, so non-empty
         // values are never overwritten here.
-        if (getSharedPreferences("Layout", 0).getString("Layout", "").equals("")) {
+        if (getSharedPreferences("Layout", MODE_PRIVATE).getString("Layout", "").equals("")) {
             prefs.save("Layout", "Advance");
         }
 
 
-        if (getSharedPreferences("FolderName", 0).getString("FolderName", "").equals("")) {
+        if (getSharedPreferences("FolderName", MODE_PRIVATE).getString("FolderName", "").equals("")) {
             prefs.save("FolderName", "Default");
         }
-        if (prefs.context.getSharedPreferences("postionX", 0).getString("postionX", "").equals("")) {
+        if (prefs.context.getSharedPreferences("postionX", MODE_PRIVATE).getString("postionX", "").equals("")) {
             prefs.save("postionX", "1");
         }
 

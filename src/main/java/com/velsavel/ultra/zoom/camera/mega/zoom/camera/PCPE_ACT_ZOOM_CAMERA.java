@@ -413,9 +413,9 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             }
         });
         try {
-            // Sets the system brightness mode to 0 (manual); writing system settings without the
+            // Sets the system brightness mode to manual; writing system settings without the
             // needed permission throws, and that is only logged.
-            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -523,12 +523,12 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             if (flashOn) turnOffFlash();
             // On these manufacturer and API combinations a fresh preview view is created before
             // switching.
-            if (Build.VERSION.SDK_INT > 29 && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
                 createPreviewView();
-            } else if (Build.VERSION.SDK_INT > 29 && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
                 createPreviewView();
             }
-            if (Build.VERSION.SDK_INT == 28 && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
                 createPreviewView();
             }
             cameraManager.switchCamera();
@@ -993,7 +993,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         }
         if (view.getId() == R.id.pcpe_id_f_imgFlashlight) {
             if (!flashAvailable) {
-                Toast.makeText(this, "I'm sorry, but your device can't use flashlights!", 0).show();
+                Toast.makeText(this, "I'm sorry, but your device can't use flashlights!", Toast.LENGTH_SHORT).show();
             } else {
                 if (flashOn) {
                     turnOffFlash();
@@ -1061,12 +1061,12 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         if (view.getId() == R.id.pcpe_id_f_imgCameraSwitch) {
             if (cameraManager.camera != null) {
                 if (flashOn) turnOffFlash();
-                if (Build.VERSION.SDK_INT > 29 && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
                     createPreviewView();
-                } else if (Build.VERSION.SDK_INT > 29 && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
                     createPreviewView();
                 }
-                if (Build.VERSION.SDK_INT == 28 && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
                     createPreviewView();
                 }
                 cameraManager.switchCamera();
@@ -1121,13 +1121,13 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
     }
 
     /**
-     * Below API 33, a WRITE_EXTERNAL_STORAGE check result other than 0 skips the capture and
+     * Below API 33, a WRITE_EXTERNAL_STORAGE check that is not granted skips the capture and
      * passes request code 100, which onRequestPermissionsResult uses to retry. Nothing happens
      * without a camera.
      */
     public final void autoFocusAndCapture(){
         boolean FileHasWritePermission = true;
-        if (Build.VERSION.SDK_INT < 33 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             FileHasWritePermission = false;
             androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         }

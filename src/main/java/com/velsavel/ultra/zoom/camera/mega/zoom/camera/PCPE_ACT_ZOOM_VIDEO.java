@@ -243,7 +243,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
      */
     public final void focusThenCapture() {
         boolean permitted;
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
             permitted = false;
         } else {
@@ -437,7 +437,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                                 parameters.setFocusAreas(arrayList);
 
                                 cameraController.camera.setParameters(parameters);
-                                ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                                ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 // Centers the marker on the raw screen touch point.
                                 layoutParams.setMargins(point.x - (focusViewer.getWidth() / 2), point.y - (focusViewer.getHeight() / 2), 0, 0);
                                 focusViewer.setVisibility(View.VISIBLE);
@@ -917,12 +917,12 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 int sdkVersion = Build.VERSION.SDK_INT;
                 // On the listed manufacturer and API combinations, a new preview is built before
                 // switching.
-                if (sdkVersion > 29 && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
+                if (sdkVersion > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
                     setupPreview();
-                } else if (sdkVersion > 29 && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
+                } else if (sdkVersion > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
                     setupPreview();
                 }
-                if (sdkVersion == 28 && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
+                if (sdkVersion == Build.VERSION_CODES.P && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
                     setupPreview();
                 }
 
@@ -1237,11 +1237,10 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
 
 
         // Orientation ranges are told apart but not acted on
-        orientationListener = new OrientationEventListener(this, 3) {
-            // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL. -1 is ORIENTATION_UNKNOWN.
+        orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public final void onOrientationChanged(int orientation) {
-                if (orientation != -1) {
+                if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
                     if (orientation >= 340 || orientation < 20) {
                     } else if (orientation >= 70 && orientation < 110) {
 
@@ -1256,11 +1255,11 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         hasFlash = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         recordingTimer = new Timer();
 
-        // Keys and defaults match what onPause writes. File mode 0 is MODE_PRIVATE.
-        zoomLevel = getSharedPreferences("Telescope", 0).getFloat("currentZoom", 1.0f);
-        zoomScale = getSharedPreferences("Telescope", 0).getFloat("currentScale", 1.0f);
-        autoFocusEnabled = getSharedPreferences("Telescope", 0).getBoolean("autoFocusEnabled", true);
-        compassEnabled = getSharedPreferences("Telescope", 0).getBoolean("compassEnabled", true);
+        // Keys and defaults match what onPause writes.
+        zoomLevel = getSharedPreferences("Telescope", MODE_PRIVATE).getFloat("currentZoom", 1.0f);
+        zoomScale = getSharedPreferences("Telescope", MODE_PRIVATE).getFloat("currentScale", 1.0f);
+        autoFocusEnabled = getSharedPreferences("Telescope", MODE_PRIVATE).getBoolean("autoFocusEnabled", true);
+        compassEnabled = getSharedPreferences("Telescope", MODE_PRIVATE).getBoolean("compassEnabled", true);
         currentEffect = PrefsUtil.getPrefInt(this, "currentEffect");
         cameraController.loadSettings(this);
         autoFocusButton.setSelected(autoFocusEnabled);
@@ -1303,13 +1302,13 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 turnOffFlash();
             }
             int sdkVersion = Build.VERSION.SDK_INT;
-            if (sdkVersion > 29 && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
+            if (sdkVersion > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Oneplus")) {
                 setupPreview();
-            } else if (sdkVersion > 29 && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
+            } else if (sdkVersion > Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("Realme")) {
                 setupPreview();
             }
 
-            if (sdkVersion == 28 && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
+            if (sdkVersion == Build.VERSION_CODES.P && Build.MANUFACTURER.equalsIgnoreCase("Motorola")) {
                 setupPreview();
             }
             cameraController.switchCamera();
@@ -1365,14 +1364,14 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Granted only if every result is 0 (PERMISSION_GRANTED). An empty array, as for an
+        // Granted only if every result is PERMISSION_GRANTED. An empty array, as for an
         // interrupted request, counts as granted.
         boolean granted = true;
         int index = 0;
         while (true) {
             if (index >= grantResults.length) {
                 break;
-            } else if (grantResults[index] != 0) {
+            } else if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             } else {

@@ -123,7 +123,7 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
         if (maskBitmap == null) {
             maskBitmap = Bitmap.createBitmap(width,  height, Bitmap.Config.ARGB_8888);
             Canvas maskCanvas = new Canvas(maskBitmap);
-            maskCanvas.drawColor(0x00000000);
+            maskCanvas.drawColor(Color.TRANSPARENT);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.RED);
             RectF rect = new RectF(0, 0, width, height);

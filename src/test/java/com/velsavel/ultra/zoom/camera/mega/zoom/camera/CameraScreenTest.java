@@ -164,7 +164,7 @@ public class CameraScreenTest {
         controller.pause();
         assertTrue(shadowOf(cam).isReleased());
         assertNull(view.getParent());
-        assertFalse(act.getSharedPreferences("Telescope", 0).getBoolean("autoFocusEnabled", true));
+        assertFalse(act.getSharedPreferences("Telescope", Context.MODE_PRIVATE).getBoolean("autoFocusEnabled", true));
         controller.stop().destroy();
         open();
         assertFalse(act.autoFocusEnabled);

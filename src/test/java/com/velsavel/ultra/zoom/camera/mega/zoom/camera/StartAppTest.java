@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -61,7 +62,7 @@ public class StartAppTest {
         Intent next = launch(splash);
         assertEquals(PCPE_ACT_FIRST.class.getName(), next.getComponent().getClassName());
         assertSame("consent is asked from this start's splash", splash[0], ((PCPE_ACT_SPLASH) splash[0]).adManager.activity);
-        assertEquals("Advance", splash[0].getSharedPreferences("Layout", 0).getString("Layout", ""));
-        assertEquals("1", splash[0].getSharedPreferences("postionX", 0).getString("postionX", ""));
+        assertEquals("Advance", splash[0].getSharedPreferences("Layout", Context.MODE_PRIVATE).getString("Layout", ""));
+        assertEquals("1", splash[0].getSharedPreferences("postionX", Context.MODE_PRIVATE).getString("postionX", ""));
     }
 }
