@@ -164,8 +164,8 @@ public final class CameraController {
             edit2.putString("currentWhiteBalanceCam1", balance1);
         }
         edit2.apply();
-        PrefsUtil.putPrefInt(context, this.exposures.get(0).intValue(), "currentExposureCam0");
-        PrefsUtil.putPrefInt(context, this.exposures.get(1).intValue(), "currentExposureCam1");
+        PrefsUtil.putPrefInt(context, this.exposures.get(0), "currentExposureCam0");
+        PrefsUtil.putPrefInt(context, this.exposures.get(1), "currentExposureCam1");
         PrefsUtil.putPrefInt(context, this.cameraId, "currentCameraId");
     }
 

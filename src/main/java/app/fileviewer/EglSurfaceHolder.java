@@ -2,8 +2,6 @@ package app.fileviewer;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
-import android.opengl.EGLConfig;
-import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.view.Surface;
 
@@ -26,7 +24,7 @@ public final class EglSurfaceHolder {
 
         // The attribute list holds only EGL_NONE, so the surface gets default attributes.
         EGLSurface eglSurface = EGL14.eglCreateWindowSurface(
-                (EGLDisplay) eglCore.eglDisplay, (EGLConfig) eglCore.eglConfig, surface,
+                eglCore.eglDisplay, eglCore.eglConfig, surface,
                 new int[] {EGL14.EGL_NONE}, 0);
 
         EglCore.checkEglError("eglCreateWindowSurface");

@@ -38,7 +38,7 @@ public final class EncoderRenderer extends BaseFilter {
         if (eglCore != null) {
             // Detach the current context before releasing eglCore. A failure throws and leaves
             // both eglCore and glState in place.
-            boolean ok = EGL14.eglMakeCurrent((android.opengl.EGLDisplay) eglCore.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            boolean ok = EGL14.eglMakeCurrent(eglCore.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
             if (!ok) {
                 throw new RuntimeException(
                     "eglMakeCurrent failed");
@@ -49,7 +49,7 @@ public final class EncoderRenderer extends BaseFilter {
         if (glState != null) {
             // glState keeps its own eglCore reference, so the display is still reachable after
             // eglCore was cleared above.
-            EGL14.eglDestroySurface((android.opengl.EGLDisplay) glState.eglCore.eglDisplay, glState.eglSurface);
+            EGL14.eglDestroySurface(glState.eglCore.eglDisplay, glState.eglSurface);
             glState.eglSurface = EGL14.EGL_NO_SURFACE;
             Surface surface = glState.surface;
             if (surface != null) {
@@ -78,7 +78,7 @@ public final class EncoderRenderer extends BaseFilter {
 
             // Draw the same frame once more into the encoder's input surface
             android.opengl.EGLSurface encoderSurface = glState.eglSurface;
-            if (!EGL14.eglMakeCurrent((android.opengl.EGLDisplay) glState.eglCore.eglDisplay, encoderSurface, encoderSurface, (android.opengl.EGLContext) glState.eglCore.eglContext)) {
+            if (!EGL14.eglMakeCurrent(glState.eglCore.eglDisplay, encoderSurface, encoderSurface, glState.eglCore.eglContext)) {
                 int error = EGL14.eglGetError();
                 throw new RuntimeException("eglMakeCurrent failed with error = " + error);
             }
@@ -86,7 +86,7 @@ public final class EncoderRenderer extends BaseFilter {
             super.onDraw(textureId, vertexBuffer, textureBuffer);
 
             try {
-                EGL14.eglSwapBuffers((android.opengl.EGLDisplay) glState.eglCore.eglDisplay, glState.eglSurface);
+                EGL14.eglSwapBuffers(glState.eglCore.eglDisplay, glState.eglSurface);
                 // Each swapped frame adds one pending drain and wakes the worker, but only while
                 // capturing with no stop requested.
                 synchronized (encoder.lock) {

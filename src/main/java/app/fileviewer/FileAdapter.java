@@ -50,7 +50,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         File file = new File(path);
         fileViewHolder.nameView.setText(file.getName());
         // The last-modified time is shown in local time as month/day/year with a 24-hour clock.
-        fileViewHolder.dateView.setText(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Long.valueOf(file.lastModified())));
+        fileViewHolder.dateView.setText(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(file.lastModified()));
         Activity activity = this.activity;
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;

@@ -41,7 +41,7 @@ public final class FileClickListener implements View.OnClickListener {
                 try {
                     // The method is looked up by name, so if it cannot be found the error is only
                     // logged and the view intent is still sent.
-                    StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
+                    StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

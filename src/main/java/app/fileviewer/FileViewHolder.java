@@ -22,10 +22,10 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
 
     public FileViewHolder(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(R.id.pcpe_id_f_item9);
-        this.dateView = (TextView) view.findViewById(R.id.pcpe_id_f_item10);
-        this.thumbView = (ImageView) view.findViewById(R.id.pcpe_id_f_item8);
-        this.checkView = (ImageView) view.findViewById(R.id.pcpe_id_f_item11);
-        this.itemView = (RelativeLayout) view.findViewById(R.id.pcpe_id_f_item7);
+        this.nameView = view.findViewById(R.id.pcpe_id_f_item9);
+        this.dateView = view.findViewById(R.id.pcpe_id_f_item10);
+        this.thumbView = view.findViewById(R.id.pcpe_id_f_item8);
+        this.checkView = view.findViewById(R.id.pcpe_id_f_item11);
+        this.itemView = view.findViewById(R.id.pcpe_id_f_item7);
     }
 }

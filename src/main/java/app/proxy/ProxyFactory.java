@@ -15,7 +15,6 @@ public final class ProxyFactory {
     /**
      * Creates a proxy for the given interface using the provided handler.
      */
-    @SuppressWarnings("unchecked")
     public static <T> T createProxy(Class<T> interfaceType, InvocationHandler handler) {
         // A null handler yields null rather than a proxy.
         if (handler == null) {
@@ -26,7 +25,7 @@ public final class ProxyFactory {
         ClassLoader loader = ProxyFactory.class.getClassLoader();
         Class<?>[] interfaces = new Class<?>[] { interfaceType };
         Object proxy = Proxy.newProxyInstance(loader, interfaces, handler);
-        return (T) interfaceType.cast(proxy);
+        return interfaceType.cast(proxy);
     }
 
     /**

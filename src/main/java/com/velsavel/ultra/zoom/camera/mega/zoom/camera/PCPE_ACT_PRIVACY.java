@@ -23,7 +23,7 @@ public class PCPE_ACT_PRIVACY extends AppCompatActivity {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     setContentView(R.layout.pcpe_file_act_privacy_policy);
-    this.acceptButton = (AppCompatButton)findViewById(R.id.Pcpe_ID_J_btn_policy_accept);
+    this.acceptButton = findViewById(R.id.Pcpe_ID_J_btn_policy_accept);
     TextView _policy = findViewById(R.id.Pcpe_ID_J_txt_policy);
     // The policy is built in code rather than from string resources. It therefore reads the same
     // in every locale, and any wording change needs a rebuild. Sections are separated by blank

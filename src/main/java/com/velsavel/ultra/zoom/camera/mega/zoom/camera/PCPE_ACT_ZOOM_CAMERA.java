@@ -674,7 +674,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                 public void run() {
                     refreshLastThumbnail(false);
                 }
-            }, (long) 1000);
+            }, 1000);
             refreshLastThumbnail(true);
             if (recordingTimerTask != null) {
                 elapsedTime = 0L;
@@ -871,7 +871,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             }
             if (sensorTimer == null) {
                 sensorTimer = new Timer();
-                sensorTimer.schedule(new PeriodicCheckTask(this), 0, (long) 500);
+                sensorTimer.schedule(new PeriodicCheckTask(this), 0, 500);
             }
             // The refresh runs before the list is cleared, so lastMediaPath keeps the entry found
             // here.

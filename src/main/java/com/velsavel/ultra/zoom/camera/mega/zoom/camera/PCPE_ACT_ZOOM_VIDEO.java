@@ -347,9 +347,9 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         // Values under 10 get two leading spaces. replace inserts a space before every "1", so -1
         // (14.286) shows as " 14.286 % AMP".
         if (percent < 10.0f) {
-            amplifierLabel.setText(String.format(Locale.US, "  %.3f %% AMP", Float.valueOf(percent)).replace("1", " 1"));
+            amplifierLabel.setText(String.format(Locale.US, "  %.3f %% AMP", percent).replace("1", " 1"));
         } else {
-            amplifierLabel.setText(String.format(Locale.US, "%.3f %% AMP", Float.valueOf(percent)).replace("1", " 1"));
+            amplifierLabel.setText(String.format(Locale.US, "%.3f %% AMP", percent).replace("1", " 1"));
         }
     }
 
@@ -621,7 +621,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         };
         Locale locale = Locale.US;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", locale);
-        preview.new SaveTask(string, simpleDateFormat.format(new Date()) + ".jpg", callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        preview.new SaveTask(string, simpleDateFormat.format(new Date()) + ".jpg", callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -760,7 +760,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 if (index < list.size() - 1) {
                     this.zoomScale = 1.0f;
                 } else {
-                    this.zoomScale = this.zoomLevel / (list.get(index).intValue() / 100.0f);
+                    this.zoomScale = this.zoomLevel / (list.get(index) / 100.0f);
                 }
             }
         } catch (Exception e) {
@@ -1072,7 +1072,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         autoFocusButton = findViewById(R.id.pcpe_id_f_imgAutoFocus);
         resetAllButton = findViewById(R.id.pcpe_id_f_resetAll1);
         effectsButton = findViewById(R.id.pcpe_id_f_imgEffects);
-        compassToggle = (ToggleButton) findViewById(R.id.pcpe_id_f_toggle);
+        compassToggle = findViewById(R.id.pcpe_id_f_toggle);
         timerText = findViewById(R.id.pcpe_id_f_txttimer);
         fadeView = findViewById(R.id.pcpe_id_f_v2);
         previewContainerMain = findViewById(R.id.pcpe_id_f_rel_main);
