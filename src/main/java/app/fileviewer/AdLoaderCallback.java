@@ -23,16 +23,14 @@ public final class AdLoaderCallback extends AdLoaderListener {
     public final void onAdLoaded(Object adObj) {
         AdLoaderBuilder loadBuilder = (AdLoaderBuilder) adObj;
 
-        final PCPE_ACT_SPLASH splash = this.activity;
-        loadBuilder.show(splash);
+        loadBuilder.show(activity);
         loadBuilder.setContentCallback(new InterstitialCallback(this));
     }
 
     @Override
     public final void onAdFailedToLoad(AdError adError) {
-        PCPE_ACT_SPLASH splash = this.activity;
         // On a load failure, retry with interstitial_all. SplashInterstitialListener handles the
         // retry, so this callback is not used again.
-        AdLoaderBuilder.load(splash, splash.getString(R.string.interstitial_all), new AdRequest(new AdRequest.AdRequestBuilder()), new SplashInterstitialListener(splash));
+        AdLoaderBuilder.load(activity, activity.getString(R.string.interstitial_all), new AdRequest(new AdRequest.AdRequestBuilder()), new SplashInterstitialListener(activity));
     }
 }

@@ -72,17 +72,14 @@ public final class CameraController {
      * refer to a device that did open.
      */
     public final void openCamera() {
-        Activity activity = this.activity;
         try {
-            Camera open = Camera.open(this.cameraId);
-            this.camera = open;
-            Camera.Parameters parameters = open.getParameters();
+            this.camera = Camera.open(this.cameraId);
+            Camera.Parameters parameters = this.camera.getParameters();
             if (parameters.getSupportedFocusModes().contains("continuous-picture")) {
                 parameters.setFocusMode("continuous-picture");
             }
             parameters.setWhiteBalance(this.whiteBalance);
             this.camera.setParameters(parameters);
-            int id = this.cameraId;
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             // Display rotation in degrees
             int degrees;
@@ -96,7 +93,7 @@ public final class CameraController {
                 degrees = 90;
             }
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-            Camera.getCameraInfo(id, cameraInfo);
+            Camera.getCameraInfo(this.cameraId, cameraInfo);
             int facing = cameraInfo.facing;
             int orientation = cameraInfo.orientation;
             // Front cameras mirror, so the display degrees are added; back cameras subtract them.

@@ -15,17 +15,16 @@ import java.io.File;
  * Confirm button of the delete dialog for the file shown on the share screen.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final PCPE_ACT_SHARE shareActivity;
+    public final PCPE_ACT_SHARE activity;
 
-    public DeleteConfirmListener(PCPE_ACT_SHARE shareActivity) {
-        this.shareActivity = shareActivity;
+    public DeleteConfirmListener(PCPE_ACT_SHARE activity) {
+        this.activity = activity;
     }
 
     @Override
     @SuppressLint("InlinedApi")
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        PCPE_ACT_SHARE activity = this.shareActivity;
         File file = new File(activity.filePath);
         // If the file no longer exists, nothing happens beyond closing the dialog.
         if (file.exists()) {

@@ -51,7 +51,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         fileViewHolder.nameView.setText(file.getName());
         // The last-modified time is shown in local time as month/day/year with a 24-hour clock.
         fileViewHolder.dateView.setText(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(file.lastModified()));
-        Activity activity = this.activity;
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;
         // Row height is 170 reference pixels out of 1920, so a 2400 px tall screen gives
@@ -70,14 +69,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         ImageView imageView = fileViewHolder.checkView;
         imageView.setLayoutParams(layoutParams3);
-        String category = this.category;
         if (!category.equals("Audios") && !category.equals("Voices")) {
             category.equals("Documents");
         }
         imageView.setVisibility(View.VISIBLE);
-        boolean selecting = this.selectionMode;
         // Outside selection mode the check image is set to GONE, so it takes no space.
-        if (selecting) {
+        if (selectionMode) {
             imageView.setVisibility(View.VISIBLE);
             if (!PCPE_ACT_CREATION.selectedPaths.contains(path)) {
                 imageView.setImageBitmap(null);

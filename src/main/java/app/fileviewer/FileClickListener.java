@@ -34,8 +34,7 @@ public final class FileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileAdapter fileAdapter = this.adapter;
-        if (!fileAdapter.selectionMode) {
+        if (!adapter.selectionMode) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Allow file:// URIs to be handed to other apps
                 try {
@@ -49,7 +48,7 @@ public final class FileClickListener implements View.OnClickListener {
             File file = new File(this.path);
             MimeTypeMap singleton = MimeTypeMap.getSingleton();
             Intent intent = new Intent("android.intent.action.VIEW");
-            Activity activity = fileAdapter.activity;
+            Activity activity = adapter.activity;
             Uri fileUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider", file);
             String uri = file.toString();
             // Anything from a question mark on is cut before the extension is found, so
@@ -84,14 +83,13 @@ public final class FileClickListener implements View.OnClickListener {
         }
         // In selection mode, a path already in the list is removed and its check image cleared;
         // otherwise the path is added.
-        String selectedPath = this.path;
         ArrayList<String> selected = PCPE_ACT_CREATION.selectedPaths;
-        if (!selected.contains(selectedPath)) {
-            selected.add(selectedPath);
+        if (!selected.contains(path)) {
+            selected.add(path);
         } else {
-            selected.remove(selectedPath);
+            selected.remove(path);
             this.holder.checkView.setImageBitmap(null);
         }
-        fileAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

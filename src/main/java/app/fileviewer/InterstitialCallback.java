@@ -22,8 +22,7 @@ public final class InterstitialCallback extends ViewCallback {
     public final void onAdFailedToShow() {
         // A failed show requests a fresh interstitial, handled by SplashInterstitialListener
         // rather than this callback.
-        AdLoaderCallback adLoaderCallback = this.parent;
-        PCPE_ACT_SPLASH splash = adLoaderCallback.activity;
+        PCPE_ACT_SPLASH splash = parent.activity;
         AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
         AdLoaderBuilder.load(splash, splash.getString(R.string.interstitial_all), adRequest, new SplashInterstitialListener(splash));
     }
@@ -31,8 +30,7 @@ public final class InterstitialCallback extends ViewCallback {
     @Override
     public final void onAdDismissed() {
         // Reads the language before leaving the splash screen.
-        AdLoaderCallback adLoaderCallback = this.parent;
-        PCPE_ACT_SPLASH splash = adLoaderCallback.activity;
+        PCPE_ACT_SPLASH splash = parent.activity;
         splash.getLanguage();
         splash.routeToNextScreen();
     }

@@ -31,8 +31,6 @@ public final class RateAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Uri parse;
-        Activity activity = this.activity;
         SharedPreferences.Editor edit = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
         edit.putBoolean("SP_KEY_RATE_APP", false);
         edit.apply();
@@ -44,8 +42,8 @@ public final class RateAppListener implements View.OnClickListener {
             stars = 1;
         }
         if (RateState.rating >= stars) {
-            parse = Uri.parse("market://details?id=" + activity.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Intent intent = new Intent("android.intent.action.VIEW",
+                    Uri.parse("market://details?id=" + activity.getPackageName()));
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {

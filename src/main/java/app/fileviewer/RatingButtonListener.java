@@ -31,10 +31,9 @@ public final class RatingButtonListener implements View.OnClickListener {
         // changes and the rating becomes 0.
         int selected = -1;
         int index = 0;
-        ImageButton[] imageButtonArr = this.buttons;
         while (true) {
-            if (index < imageButtonArr.length) {
-                if (imageButtonArr[index].getId() == view.getId()) {
+            if (index < buttons.length) {
+                if (buttons[index].getId() == view.getId()) {
                     selected = index;
                     break;
                 }
@@ -45,22 +44,20 @@ public final class RatingButtonListener implements View.OnClickListener {
         }
         if (selected != -1) {
             for (int k = 0; k <= selected; k++) {
-                imageButtonArr[k].setImageResource(R.drawable.pcpe_draw_file_8);
+                buttons[k].setImageResource(R.drawable.pcpe_draw_file_8);
             }
-            for (int k = selected + 1; k < imageButtonArr.length; k++) {
-                imageButtonArr[k].setImageResource(R.drawable.pcpe_draw_file_9);
+            for (int k = selected + 1; k < buttons.length; k++) {
+                buttons[k].setImageResource(R.drawable.pcpe_draw_file_9);
             }
         }
-        AppCompatButton appCompatButton = this.button;
-        appCompatButton.setEnabled(true);
-        appCompatButton.setText(this.label);
+        button.setEnabled(true);
+        button.setText(this.label);
         RateState.rating = selected + 1;
-        LinearLayout linearLayout = this.layout;
         // A rating from 1 to 3 shows the extra layout; 0, 4 or 5 hides it.
         if (RateState.rating == 1 || RateState.rating == 2 || RateState.rating == 3) {
-            linearLayout.setVisibility(View.VISIBLE);
+            layout.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(View.GONE);
+            layout.setVisibility(View.GONE);
         }
     }
 }

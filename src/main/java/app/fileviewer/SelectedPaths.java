@@ -20,10 +20,9 @@ public final class SelectedPaths {
      * Uses only the first path and returns null when nothing is selected.
      */
     public final String getFirstFileUri() {
-        ArrayList<String> arrayList = this.paths;
-        if (arrayList.isEmpty()) {
+        if (paths.isEmpty()) {
             return null;
         }
-        return "file:///" + arrayList.get(0);
+        return "file:///" + paths.get(0);
     }
 }

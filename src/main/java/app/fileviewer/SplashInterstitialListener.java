@@ -27,8 +27,7 @@ public final class SplashInterstitialListener extends AdLoaderListener {
 
     @Override
     public final void onAdFailedToLoad(AdError adError) {
-        PCPE_ACT_SPLASH splash = this.activity;
-        splash.getLanguage();
-        splash.routeToNextScreen();
+        activity.getLanguage();
+        activity.routeToNextScreen();
     }
 }

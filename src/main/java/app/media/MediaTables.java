@@ -3,7 +3,6 @@ package app.media;
 import android.app.UiModeManager;
 
 import com.google.android.gms.internal.ads.a12;
-import com.google.android.gms.internal.ads.c_2;
 import com.google.android.gms.internal.ads.cv1;
 import com.google.android.gms.internal.ads.dj;
 import com.google.android.gms.internal.ads.f2_2;
@@ -290,7 +289,6 @@ public final class MediaTables implements cv1, f2_2 {
     // Builds the video frame processor factory via reflection.
     @Override
     public Object a_5() {
-        int i = c_2.a;
         Object factory;
         try {
             // Loading the class by name keeps androidx.media3.effect out of this file's imports.

@@ -34,14 +34,13 @@ public final class ProxyFactory {
     public static final class ReflectiveHandler implements InvocationHandler {
         public final Object target;
 
-        public ReflectiveHandler(ReflectTarget recvr) {
-            this.target = recvr;
+        public ReflectiveHandler(ReflectTarget target) {
+            this.target = target;
         }
 
         @Override
         public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            Object targetObj = target;
-            ClassLoader loader = targetObj.getClass().getClassLoader();
+            ClassLoader loader = target.getClass().getClassLoader();
 
             String declaringFqn = method.getDeclaringClass().getName();
             try {
@@ -52,7 +51,7 @@ public final class ProxyFactory {
                 // Parameter types come from the proxy's method, so they must be the same Class
                 // objects in both loaders.
                 final Method targetMethod = declaringClass.getDeclaredMethod(method.getName(), parameterTypes);
-                return targetMethod.invoke(targetObj, args);
+                return targetMethod.invoke(target, args);
             } catch (InvocationTargetException e) {
                 // Re-throw the underlying cause
                 throw e.getTargetException();

@@ -18,23 +18,20 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        boolean b = PCPE_GLOBAL.showAdOnBack;
-        PCPE_ACT_ZOOM_VIDEO act = this.activity;
-
-        if (b) {
+        if (PCPE_GLOBAL.showAdOnBack) {
             // Cleared first, so only one back press shows the ad. closeCallback is set before show
             // so the redirect is in place when it closes.
             PCPE_GLOBAL.showAdOnBack = false;
             // Set callback before showing ad
             AdHelper.closeCallback = new FirstActivityRedirect(this);
-            AdHelper.showInterstitial(act);
+            AdHelper.showInterstitial(activity);
             return;
         }
 
         try {
-            Intent intent = new Intent(act, PCPE_ACT_FIRST.class);
-            act.startActivity(intent);
-            act.finish();
+            Intent intent = new Intent(activity, PCPE_ACT_FIRST.class);
+            activity.startActivity(intent);
+            activity.finish();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

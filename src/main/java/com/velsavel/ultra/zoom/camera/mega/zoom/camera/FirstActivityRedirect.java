@@ -19,11 +19,10 @@ public final class FirstActivityRedirect extends AdCloseCallback {
 
     @Override
     public final void onAdClosed() {
-        BackPressHandler bp = this.owner;
         try {
-            Intent intent = new Intent(bp.activity, PCPE_ACT_FIRST.class);
-            bp.activity.startActivity(intent);
-            bp.activity.finish();
+            Intent intent = new Intent(owner.activity, PCPE_ACT_FIRST.class);
+            owner.activity.startActivity(intent);
+            owner.activity.finish();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

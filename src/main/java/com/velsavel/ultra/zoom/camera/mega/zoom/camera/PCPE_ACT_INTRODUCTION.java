@@ -114,10 +114,9 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
                     // the privacy screen does not return here.
                     listener.activity.finish();
                 } catch (Exception e) {
-                    Exception e2 = e;
                     // A failure to start the activity is rethrown unchecked, so it surfaces
                     // instead of being lost.
-                    throw new RuntimeException(e2);
+                    throw new RuntimeException(e);
                 }
             }
         }

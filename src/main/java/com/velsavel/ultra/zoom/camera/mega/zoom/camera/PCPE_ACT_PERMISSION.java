@@ -80,7 +80,6 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
                             // that leads on to the next screen.
                             btn_save.setVisibility(View.GONE);
                         }
-                        boolean permanentlyDenied = report.isAnyPermissionPermanentlyDenied();
                     }
 
                     @Override
@@ -143,7 +142,6 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         setContentView(R.layout.pcpe_file_act_permission);
 
-        AppCompatActivity activity = this;
         // First back press shows a hint, a second one within two seconds closes the app.
         androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
@@ -156,13 +154,11 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
                     return;
                 }
                 backPressedOnce = true;
-                View findViewById = findViewById(R.id.Pcpe_ID_J_card_camera_permission);
-                String message = "Press once again to exit";
-                Snackbar.make(findViewById, message, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(findViewById(R.id.Pcpe_ID_J_card_camera_permission), "Press once again to exit", Snackbar.LENGTH_LONG).show();
                 new Handler(Looper.getMainLooper()).postDelayed(new ResetFlagRunnable(PCPE_ACT_PERMISSION.this), 2000L);
             }
         };
-        getOnBackPressedDispatcher().addCallback(activity, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         // A missing extra is treated as "1".
         String txt = getIntent().getStringExtra("isClose");

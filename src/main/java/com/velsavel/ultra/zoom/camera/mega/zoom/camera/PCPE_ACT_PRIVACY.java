@@ -61,7 +61,6 @@ public class PCPE_ACT_PRIVACY extends AppCompatActivity {
             }
           });
 
-    AppCompatActivity activity = PCPE_ACT_PRIVACY.this;
     // Back closes only this screen and does not open PCPE_ACT_FIRST.
     androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
         @Override
@@ -69,7 +68,7 @@ public class PCPE_ACT_PRIVACY extends AppCompatActivity {
             finish();
         }
     };
-    getOnBackPressedDispatcher().addCallback(activity, callback);
+    getOnBackPressedDispatcher().addCallback(this, callback);
   }
 
   /**

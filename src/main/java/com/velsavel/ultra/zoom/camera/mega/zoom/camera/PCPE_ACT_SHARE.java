@@ -1,7 +1,6 @@
 package com.velsavel.ultra.zoom.camera.mega.zoom.camera;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,7 +72,6 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
                     // The flag is cleared before the ad is shown, so the ad appears at most once
                     // until something sets the flag again.
                     PCPE_GLOBAL.showAdOnBack = false;
-                    Activity activity = PCPE_ACT_SHARE.this;
                     AdHelper.closeCallback = new AdCloseCallback() {
                         @Override
                         public void onAdClosed() {
@@ -84,7 +82,7 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
                             }
                         }
                     };
-                    AdHelper.showInterstitial(activity);
+                    AdHelper.showInterstitial(PCPE_ACT_SHARE.this);
                 } else {
                     try {
                         finish();

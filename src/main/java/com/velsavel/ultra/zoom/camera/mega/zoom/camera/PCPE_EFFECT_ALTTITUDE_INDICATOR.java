@@ -67,34 +67,32 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bufferCanvas = new Canvas(bitmap);    }
 
-        Canvas canvas1 = bufferCanvas;
-
         // Integer division happens before the float conversion, so width 301 gives 150.0.
         float centerX = width / 2;
         float centerY = height / 2;
 
         // Fill background
-       canvas1.drawColor(BACKGROUND_COLOR);
+       bufferCanvas.drawColor(BACKGROUND_COLOR);
         // Save canvas state before rotation
-        canvas1.save();
+        bufferCanvas.save();
 
         // Rotate canvas based on roll
-        canvas1.rotate(roll, centerX, centerY);
+        bufferCanvas.rotate(roll, centerX, centerY);
 
         // With height 400, pitch 45 shifts the horizon 200 px and pitch 90 a full height. The
         // shift follows the rolled axis because it comes after rotate.
         float pitchOffset = (pitch / 90f) * height;
-        canvas1.translate(0, pitchOffset);
+        bufferCanvas.translate(0, pitchOffset);
 
         // Draw overlay below the horizon
-        canvas1.drawRect(-width, centerY, width * 2, height * 2, overlayPaint);
+        bufferCanvas.drawRect(-width, centerY, width * 2, height * 2, overlayPaint);
 
         int horizonWidth = width / 12;
         int numAngleLines = 4;
         int lineSpacing = width / 8;
 
         // Draw main horizon line
-        canvas1.drawLine(-width, centerY, width * 2, centerY, horizonPaint);
+        bufferCanvas.drawLine(-width, centerY, width * 2, centerY, horizonPaint);
 
         for (int i = 1; i <= numAngleLines; i++) {
             int xOffset = lineSpacing * i;
@@ -102,13 +100,13 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
 
         // Draw dynamic crosshair
         float crosshairHalfLength = horizonWidth * 3.5f;
-        canvas1.drawLine(centerX, centerY, centerX - crosshairHalfLength,
+        bufferCanvas.drawLine(centerX, centerY, centerX - crosshairHalfLength,
                 centerY + crosshairHalfLength, crosshairPaint);
-        canvas1.drawLine(centerX, centerY, centerX + crosshairHalfLength,
+        bufferCanvas.drawLine(centerX, centerY, centerX + crosshairHalfLength,
                 centerY + crosshairHalfLength, crosshairPaint);
 
         // Restore canvas state to original
-        canvas1.restore();
+        bufferCanvas.restore();
 
         // Create RectF for oval shape
         float radiusX = width / 6;
@@ -116,8 +114,6 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
         RectF oval = new RectF(centerX - radiusX, centerY - radiusY, centerX + radiusX, centerY + radiusY);
 
 
-        int porthole = width/6;
-        Bitmap alphaBitmap = bitmap;
         int saveLayerFlags;
         // The mask is an opaque oval filling the view bounds, built once per size.
         if (maskBitmap == null) {
@@ -129,7 +125,6 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
             RectF rect = new RectF(0, 0, width, height);
             maskCanvas.drawOval(rect, paint);
         }
-        Bitmap overlay = maskBitmap;
         // Begin a new draw state and set the transfermode
         int currentState;
         // The layer isolates compositing. The oval goes in first, then SRC_IN keeps buffer pixels
@@ -145,11 +140,11 @@ public class PCPE_EFFECT_ALTTITUDE_INDICATOR extends View {
 
 
         // Draw the oval
-        canvas.drawBitmap(overlay, 0, 0, bitmapPaint);
+        canvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
         bitmapPaint.setXfermode(srcInMode);
 
         // Draw the bitmap
-        canvas.drawBitmap(alphaBitmap, 0, 0, bitmapPaint);
+        canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
 
         // Reset so the mask is drawn in the default mode on the next frame.
         bitmapPaint.setXfermode(null);

@@ -18,10 +18,9 @@ final class ReturnToFirstTask extends AdCloseCallback {
 
         @Override
         public void onAdClosed() {
-            BackPressedHandler backHandler = this.handler;
             try {
-                backHandler.camera.startActivity(new Intent(backHandler.camera, PCPE_ACT_FIRST.class));
-                backHandler.camera.finish();
+                handler.camera.startActivity(new Intent(handler.camera, PCPE_ACT_FIRST.class));
+                handler.camera.finish();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -22,8 +22,7 @@ final class TenSecondOptionListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             dialog.dismiss();
-            PCPE_ACT_ZOOM_CAMERA activity = this.owner.camera;
-            CounterPrefs.saveCounter(activity, 10000);
+            CounterPrefs.saveCounter(owner.camera, 10000);
             Toast.makeText(owner.camera, "After choosing the time, click the camera or video button. This will show you how it is used.", Toast.LENGTH_LONG).show();
         }
 
