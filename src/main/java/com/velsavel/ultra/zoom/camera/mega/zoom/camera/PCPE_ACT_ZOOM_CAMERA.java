@@ -75,7 +75,6 @@ import filters.AmplifierFilter;
 import filters.FilterGroup;
 import filters.FloatUniformTask;
 import filters.MatrixUniformTask;
-import filters.PreviewFilter;
 import filters.TransformFilter;
 
 import preview.CameraGLView;
@@ -300,13 +299,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
            throw new RuntimeException(e);
         }
 
-        ImageView image1 = findViewById(R.id.pcpe_id_f_img1);
-        ImageView resetButton = findViewById(R.id.pcpe_id_f_imgReset);
         switchButton = findViewById(R.id.pcpe_id_f_imgCameraSwitch);
-        ImageView ampPlusButton = findViewById(R.id.pcpe_id_f_imgAmplifire1Plus);
-        ImageView ampMinusButton = findViewById(R.id.pcpe_id_f_imgAmplifire2Minus);
-        ImageView zoomMinusButton = findViewById(R.id.pcpe_id_f_imgZoom2Minus);
-        ImageView zoomAddButton = findViewById(R.id.pcpe_id_f_imgZoom1Add);
         filterLayout = findViewById(R.id.pcpe_id_f_linFilter);
         slightLabel = findViewById(R.id.pcpe_id_f_txtSlight);
         filmyLabel = findViewById(R.id.pcpe_id_f_txtFilmy);
@@ -362,8 +355,6 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         levelButton = findViewById(R.id.pcpe_id_f_imgLevel);
         timerButton = findViewById(R.id.pcpe_id_f_imgTimer);
         countdownText = findViewById(R.id.pcpe_id_f_timerViewer);
-        int screenWidthPixels = getResources().getDisplayMetrics().widthPixels;
-        int screenHeightPixels = getResources().getDisplayMetrics().heightPixels;
         LayoutUtil.setViewSize(this, findViewById(R.id.pcpe_id_f_relButtons), 1080, 194);
         LayoutUtil.setViewSize(this, findViewById(R.id.pcpe_id_f_linFilter), 1080, 124);
         LayoutUtil.setViewSize(this, findViewById(R.id.pcpe_id_f_resetAll1), 136, 150);
@@ -373,7 +364,6 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         altitudeIndicator = findViewById(R.id.pcpe_id_f_indicatorZoom);
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         cameraManager = new CameraController(this);
         switchButton.setOnClickListener(this);
@@ -548,19 +538,10 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         LinkedList filters = new LinkedList<>();
         filters.add(transformFilter = new TransformFilter());
         filters.add(amplifierFilter = new AmplifierFilter());
-        new LinkedList<>();
-        boolean flag = (Object) this.amplifierFilter instanceof PreviewFilter;
-        if (!flag && !(this.amplifierFilter instanceof AmplifierFilter)) {
-            boolean isTransform = (Object) this.amplifierFilter instanceof TransformFilter;
-        }
         effectFilter = new EffectFilter();
         filters.add(effectFilter);
         videoRecorderHelper = new EncoderRenderer();
         filters.add(this.videoRecorderHelper);
-        flag = (Object) this.amplifierFilter instanceof PreviewFilter;
-        if (!flag && !(this.amplifierFilter instanceof AmplifierFilter)) {
-            boolean isTransform = (Object) this.amplifierFilter instanceof TransformFilter;
-        }
         cameraPreview.setFilter(new FilterGroup(filters));
         applyZoom();
         setAmplifierLevel(amplifierLevel);
@@ -666,8 +647,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
     public final void stopVideoRecording() {
         if (recording) {
             recording = false;
-            EncoderRenderer recorder = videoRecorderHelper;
-            recorder.runOnDraw(new StopRecordingTask(recorder));
+            videoRecorderHelper.runOnDraw(new StopRecordingTask(videoRecorderHelper));
             SelectedPaths.getInstance().paths.add(0, videoFile.getAbsolutePath());
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -686,7 +666,6 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
 
             lastThumbnail.setEnabled(true);
             switchButton.setEnabled(true);
-            File file = videoFile;
             boolean success = false;
             try {
                 ContentValues addMediaValues = new ContentValues();
@@ -696,14 +675,14 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                 // The bucket ID is the hash of the lower-cased full path.
                 addMediaValues.put(MediaStore.Video.Media.BUCKET_ID, videoFile.toString().toLowerCase(Locale.US).hashCode());
                 addMediaValues.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, videoFile.getName().toLowerCase(Locale.US));
-                addMediaValues.put("_data", file.getAbsolutePath());
+                addMediaValues.put("_data", videoFile.getAbsolutePath());
                 getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, addMediaValues);
                 success = true;
             } catch (Exception e) {
             }
             if (!success) {
                 try {
-                    MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+                    MediaScannerConnection.scanFile(this, new String[]{videoFile.getAbsolutePath()}, null, null);
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
@@ -802,9 +781,8 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         stopVideoRecording();
         // Camera and GL view are released and the view removed; onResume creates both again.
         cameraManager.releaseCamera();
-        CameraGLView view = cameraPreview;
-        if (view != null) {
-            view.release();
+        if (cameraPreview != null) {
+            cameraPreview.release();
             mainLayout.removeView(cameraPreview);
         }
         orientationListener.disable();
@@ -862,8 +840,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             EffectFilter filter = effectFilter;
             if (filter != null) {
                 filter.intensity = 0.0F;
-                int location = filter.intensityLocation;
-                filter.runOnDraw(new FloatUniformTask(filter, location, 0.0F));
+                filter.runOnDraw(new FloatUniformTask(filter, filter.intensityLocation, 0.0F));
             }
             setAmplifierLevel(this.amplifierLevel);
             if (orientationListener.canDetectOrientation()) {
@@ -878,7 +855,6 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             refreshLastThumbnail(false);
             SelectedPaths.getInstance().paths.clear();
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            Boolean sessionFlag = PCPE_GLOBAL.sessionFlag;
             // Always throws; the catch block below resumes the banner ad.
             throw null;
         } catch (Exception e) {
@@ -918,8 +894,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                     zoomScale = 1.0f;
                 } else {
                     // Zoom beyond the hardware maximum is done by scaling the preview.
-                    float remainingZoom = zoomRatio / (ratios.get(newIndex) / 100.0f);
-                    zoomScale = remainingZoom;
+                    zoomScale = zoomRatio / (ratios.get(newIndex) / 100.0f);
                 }
             }
         } catch (Exception e) {
@@ -935,8 +910,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         // The labels update only once transformFilter exists, that is after setupFilters.
         if (filter != null) {
             filter.matrix = transform;
-            int location = filter.matrixLocation;
-            filter.runOnDraw(new MatrixUniformTask(filter, location, transform));
+            filter.runOnDraw(new MatrixUniformTask(filter, filter.matrixLocation, transform));
             if (zoomRatio < 9.999f) {
                 zoomValueText.setText(String.format(Locale.US, "0.0 X 0000", zoomRatio));
                 zoomLabel.setText(String.format(Locale.US, "%.1f X ZOOM", zoomRatio).replace("1", " 1"));
@@ -1126,12 +1100,12 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
      * without a camera.
      */
     public final void autoFocusAndCapture(){
-        boolean FileHasWritePermission = true;
+        boolean fileHasWritePermission = true;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            FileHasWritePermission = false;
+            fileHasWritePermission = false;
             androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         }
-        if (FileHasWritePermission) {
+        if (fileHasWritePermission) {
             Camera camera = cameraManager.camera;
             if (camera != null) {
                 // While recording, the frame is taken at once with no focus pass.
@@ -1175,8 +1149,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         AmplifierFilter filter = amplifierFilter;
         if (filter != null) {
             filter.level = amplifierLevel;
-            int location = filter.levelLocation;
-            filter.runOnDraw(new FloatUniformTask(filter, location, amplifierLevel));
+            filter.runOnDraw(new FloatUniformTask(filter, filter.levelLocation, amplifierLevel));
             // Maps -2..5 onto 0..100 after truncating to tenths: 5 gives 100, 0 gives 20 * 100 /
             // 70 ≈ 28.571, -2 gives 0. A sum of 0.1 steps landing just under a tenth truncates
             // down one tenth.
@@ -1220,11 +1193,9 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                                 (int) (screenX - halfWidth), (int) (screenY - halfHeight),
                                 (int) (screenX + halfWidth), (int) (screenY + halfHeight));
                         Point viewPoint = new Point((int) x, (int) y);
-                        Handler handler = focusHandler;
-                        Runnable hideFocus = hideFocusRunnable;
                         if (cameraManager.camera != null) {
                             try {
-                                handler.removeCallbacks(hideFocus);
+                                focusHandler.removeCallbacks(hideFocusRunnable);
                                 focusViewer.setImageResource(R.drawable.pcpe_draw_img_8);
                                 Camera.Parameters params = cameraManager.camera.getParameters();
                                 // Devices with no focus areas get no focus change and no marker.
@@ -1256,7 +1227,7 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 focusViewer.setImageResource(R.drawable.pcpe_draw_img_5);
-                                handler.postDelayed(hideFocus, 1000);
+                                focusHandler.postDelayed(hideFocusRunnable, 1000);
                             }
                             motionDetected = true;
                             lastTouchTime = new Date().getTime();
@@ -1333,10 +1304,9 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
      * MediaStore, scanning only if the insert throws.
      */
     public final void takePicture() {
-        CameraGLView view = cameraPreview;
-        String packageName = getString(R.string.sdcardviews);
+        String folderName = getString(R.string.sdcardviews);
         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        CameraGLView.SaveTask saveTask = view.new SaveTask(packageName, timestamp + ".jpg", new CameraGLView.SaveCallback() {
+        CameraGLView.SaveTask saveTask = cameraPreview.new SaveTask(folderName, timestamp + ".jpg", new CameraGLView.SaveCallback() {
             @Override
             public void onSaved(Uri mediaUri) {
                 Cursor cursor = null;

@@ -1,9 +1,0 @@
-package filters;
-
-import filter.BaseFilter;
-
-/**
- * Pass-through filter: draws the camera frame unchanged.
- */
-public class PreviewFilter extends BaseFilter {
-}
