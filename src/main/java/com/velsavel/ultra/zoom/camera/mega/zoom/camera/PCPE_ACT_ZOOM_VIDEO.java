@@ -361,10 +361,9 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
     public final int findZoomIndex(List<Integer> zoomRatios) {
         int i = 0;
         while (i < zoomRatios.size() - 1) {
-            double intValue = zoomRatios.get(i).intValue() / 100.0d;
-            double intValue2 = zoomRatios.get(i + 1).intValue() / 100.0d;
-            double d = zoomLevel;
-            if (intValue <= d && d <= intValue2) {
+            double lower = zoomRatios.get(i) / 100.0d;
+            double upper = zoomRatios.get(i + 1) / 100.0d;
+            if (lower <= zoomLevel && zoomLevel <= upper) {
                 return i;
             }
             i++;
@@ -394,9 +393,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     float touchMinor = motionEvent.getTouchMinor();
                     Point point = new Point((int) rawX, (int) rawY);
 
-                    final Runnable hideFocusViewer = hideFocusRunnable;
-                    final Handler handler = PCPE_ACT_ZOOM_VIDEO.this.handler;
-
                     // Focus box built from the touch ellipse axes around the touch point, in view
                     // coordinates.
                     Rect focusArea = new Rect(
@@ -407,7 +403,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     );
                     if (cameraController.camera != null) {
                         try {
-                            handler.removeCallbacks(hideFocusViewer);
+                            handler.removeCallbacks(hideFocusRunnable);
                             focusViewer.setImageResource(R.drawable.pcpe_draw_img_8);
                             Camera.Parameters parameters = cameraController.camera.getParameters();
                             // Cameras reporting zero focus areas get no focus change, and the
@@ -430,11 +426,11 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                                 targetRect.set(normalizedLeft, normalizedTop, normalizedRight, normalizedBottom);
                                 targetRect.intersect(-1000, -1000, 1000, 1000);
 
-                                ArrayList<Camera.Area> arrayList = new ArrayList<>();
+                                ArrayList<Camera.Area> focusAreas = new ArrayList<>();
                                 // 1000 is the highest weight Camera.Area accepts.
-                                arrayList.add(new Camera.Area(targetRect, 1000));
+                                focusAreas.add(new Camera.Area(targetRect, 1000));
                                 parameters.setFocusMode("auto");
-                                parameters.setFocusAreas(arrayList);
+                                parameters.setFocusAreas(focusAreas);
 
                                 cameraController.camera.setParameters(parameters);
                                 ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -446,7 +442,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                         } catch (Exception e) {
                             e.printStackTrace();
                             focusViewer.setImageResource(R.drawable.pcpe_draw_img_5);
-                            handler.postDelayed(hideFocusViewer, 1000);
+                            handler.postDelayed(hideFocusRunnable, 1000);
                         }
                         // Marked even when the camera has no focus areas.
                         motionDetected = true;
@@ -495,8 +491,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             return;
         }
         recording = false;
-        EncoderRenderer recorder = videoRecorder;
-        recorder.runOnDraw(new StopRecordingTask(recorder));
+        videoRecorder.runOnDraw(new StopRecordingTask(videoRecorder));
 
         SelectedPaths.getInstance().paths.add(0, videoFile.getAbsolutePath());
 
@@ -520,20 +515,17 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         lastThumbnail.setEnabled(true);
         cameraSwitchButton.setEnabled(true);
 
-        File file = videoFile;
         boolean inserted;
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("title", getString(R.string.app_name));
             contentValues.put("description", getString(R.string.app_name));
             contentValues.put("datetaken", System.currentTimeMillis());
-            String file2 = videoFile.toString();
-            Locale locale = Locale.US;
             // bucket_id is the hash of the lowercased full path. The media scan below runs only if
             // this insert throws.
-            contentValues.put("bucket_id", Integer.valueOf(file2.toLowerCase(locale).hashCode()));
-            contentValues.put("bucket_display_name", videoFile.getName().toLowerCase(locale));
-            contentValues.put("_data", file.getAbsolutePath());
+            contentValues.put("bucket_id", videoFile.toString().toLowerCase(Locale.US).hashCode());
+            contentValues.put("bucket_display_name", videoFile.getName().toLowerCase(Locale.US));
+            contentValues.put("_data", videoFile.getAbsolutePath());
             getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             inserted = true;
         } catch (Exception e) {
@@ -543,7 +535,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             return;
         }
         try {
-            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{videoFile.getAbsolutePath()}, null, null);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -554,17 +546,16 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
      * thread-pool executor. Two shots in the same second get the same name.
      */
     public final void savePhoto() {
-        CameraGLView preview = this.cameraPreview;
-        String string = getString(R.string.sdcardviews);
+        String folderName = getString(R.string.sdcardviews);
         CameraGLView.SaveCallback callback = new CameraGLView.SaveCallback() {
             @Override
             public final void onSaved(Uri uri) {
                 Cursor cursor = null;
                 try {
                     cursor = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
-                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
+                    int columnIndex = cursor.getColumnIndexOrThrow("_data");
                     cursor.moveToFirst();
-                    cursor.getString(columnIndexOrThrow);
+                    cursor.getString(columnIndex);
                     cursor.close();
                 } catch (Throwable th) {
                     if (cursor != null) {
@@ -572,15 +563,15 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     }
                     throw th;
                 }
-                Cursor query = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+                Cursor pathCursor = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
                 String path;
-                if (query == null) {
+                if (pathCursor == null) {
                     path = null;
                 } else {
-                    int pathIndex = query.getColumnIndexOrThrow("_data");
-                    query.moveToFirst();
-                    path = query.getString(pathIndex);
-                    query.close();
+                    int pathIndex = pathCursor.getColumnIndexOrThrow("_data");
+                    pathCursor.moveToFirst();
+                    path = pathCursor.getString(pathIndex);
+                    pathCursor.close();
                 }
                 File file = new File(path);
                 // Newest path goes to the front of SelectedPaths before the thumbnail refresh
@@ -593,10 +584,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                     contentValues.put("title", getString(R.string.app_name));
                     contentValues.put("description", getString(R.string.app_name));
                     contentValues.put("datetaken", System.currentTimeMillis());
-                    String file2 = file.toString();
-                    Locale locale = Locale.US;
-                    contentValues.put("bucket_id", Integer.valueOf(file2.toLowerCase(locale).hashCode()));
-                    contentValues.put("bucket_display_name", file.getName().toLowerCase(locale));
+                    contentValues.put("bucket_id", file.toString().toLowerCase(Locale.US).hashCode());
+                    contentValues.put("bucket_display_name", file.getName().toLowerCase(Locale.US));
                     contentValues.put("_data", file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -619,9 +608,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 }
             }
         };
-        Locale locale = Locale.US;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", locale);
-        preview.new SaveTask(string, simpleDateFormat.format(new Date()) + ".jpg", callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
+        cameraPreview.new SaveTask(folderName, simpleDateFormat.format(new Date()) + ".jpg", callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -657,10 +645,9 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.sdcardviews));
                 File file = null;
                 if (directory.exists() || directory.mkdirs()) {
-                    Locale locale = Locale.US;
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", locale);
-                    String format = simpleDateFormat.format(new Date());
-                    file = new File(directory.getPath() + File.separator + format + ".mp4");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
+                    String timestamp = simpleDateFormat.format(new Date());
+                    file = new File(directory.getPath() + File.separator + timestamp + ".mp4");
                 }
                 // videoFile is set even when null, that is, when the folder could not be created.
                 videoFile = file;
@@ -673,8 +660,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
 
                 recording = true;
                 try {
-                    EncoderRenderer recorder = videoRecorder;
-                    recorder.runOnDraw(new EncoderStartTask(recorder, file.getAbsolutePath(), previewWidth, previewHeight));
+                    videoRecorder.runOnDraw(new EncoderStartTask(videoRecorder, file.getAbsolutePath(), previewWidth, previewHeight));
                     lastThumbnail.setEnabled(false);
                     cameraSwitchButton.setEnabled(false);
                     if (recordingTimerTask != null) {
@@ -747,9 +733,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 // An empty ratio list is replaced by [100], so findZoomIndex never sees an empty
                 // list.
                 if (list == null || list.size() == 0) {
-                    ArrayList<Integer> arrayList = new ArrayList<>();
-                    list = arrayList;
-                    arrayList.add(100);
+                    list = new ArrayList<>();
+                    list.add(100);
                 }
                 int index = findZoomIndex(list);
                 if (parameters.getZoom() != index) {
@@ -770,28 +755,22 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         }
         float[] matrix = new float[16];
         Matrix.setIdentityM(matrix, 0);
-        float scale = this.zoomScale;
         // Uniform scale of the identity matrix; 1.0 leaves the image unchanged.
-        Matrix.scaleM(matrix, 0, scale, scale, scale);
+        Matrix.scaleM(matrix, 0, this.zoomScale, this.zoomScale, this.zoomScale);
         TransformFilter filter = this.transformFilter;
         // Before setupFilters the matrix is dropped and the labels are not updated.
         if (filter != null) {
             filter.matrix = matrix;
             filter.runOnDraw(new MatrixUniformTask(filter, filter.matrixLocation, matrix));
-            float level = this.zoomLevel;
-            if (level < 9.999f) {
-                TextView textView = zoomValue;
-                Locale locale = Locale.US;
+            if (this.zoomLevel < 9.999f) {
                 // These format strings have no specifier, so zoomValue shows fixed text: "0.0 X
                 // 0000" below 9.999 and "00.0 X 0000" from there up.
-                textView.setText(String.format(locale, "0.0 X 0000", Float.valueOf(level)));
-                zoomLabel.setText(String.format(locale, "%.1f X ZOOM", Float.valueOf(this.zoomLevel)).replace("1", " 1"));
+                zoomValue.setText(String.format(Locale.US, "0.0 X 0000", this.zoomLevel));
+                zoomLabel.setText(String.format(Locale.US, "%.1f X ZOOM", this.zoomLevel).replace("1", " 1"));
                 return;
             }
-            TextView textView2 = zoomValue;
-            Locale locale2 = Locale.US;
-            textView2.setText(String.format(locale2, "00.0 X 0000", Float.valueOf(level)));
-            zoomLabel.setText(String.format(locale2, "%.1f X ZOOM", Float.valueOf(this.zoomLevel)).replace("1", " 1"));
+            zoomValue.setText(String.format(Locale.US, "00.0 X 0000", this.zoomLevel));
+            zoomLabel.setText(String.format(Locale.US, "%.1f X ZOOM", this.zoomLevel).replace("1", " 1"));
         }
     }
 
@@ -852,8 +831,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                         // Torch mode keeps the flash lit; flashOn and the button's selected state
                         // follow it.
                         parameters.setFlashMode("torch");
-                        CameraController controller = cameraController;
-                        controller.camera.setParameters(parameters);
+                        cameraController.camera.setParameters(parameters);
                         flashOn = true;
                         flashButton.setSelected(true);
                     } catch (Exception e) {
@@ -935,9 +913,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             return;
         }
         if (id == R.id.pcpe_id_f_toggle) {
-            boolean enabled = !compassEnabled;
-            compassEnabled = enabled;
-            compassToggle.setChecked(enabled);
+            compassEnabled = !compassEnabled;
+            compassToggle.setChecked(compassEnabled);
             if (compassEnabled) {
                 compassView.setVisibility(View.VISIBLE);
             } else {
@@ -947,9 +924,8 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         if (id == R.id.pcpe_id_f_imgAutoFocus) {
             Toast.makeText(this, "To turn on auto-focus, press the screen!", Toast.LENGTH_LONG).show();
             // While enabled, the preview's tap-to-focus listener does nothing.
-            boolean enabled = !autoFocusEnabled;
-            autoFocusEnabled = enabled;
-            autoFocusButton.setSelected(enabled);
+            autoFocusEnabled = !autoFocusEnabled;
+            autoFocusButton.setSelected(autoFocusEnabled);
         }
         if (id == R.id.pcpe_id_f_imgCreation) {
             try {
@@ -1051,13 +1027,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        ImageView back = findViewById(R.id.pcpe_id_f_img1);
-        ImageView resetAll = findViewById(R.id.pcpe_id_f_imgReset);
         this.cameraSwitchButton = findViewById(R.id.pcpe_id_f_imgCameraSwitch);
-        ImageView zoomInButton = findViewById(R.id.pcpe_id_f_imgAmplifire1Plus);
-        ImageView zoomOutButton = findViewById(R.id.pcpe_id_f_imgAmplifire2Minus);
-        ImageView cameraButton1 = findViewById(R.id.pcpe_id_f_imgZoom2Minus);
-        ImageView cameraButton2 = findViewById(R.id.pcpe_id_f_imgZoom1Add);
         filterPanel = findViewById(R.id.pcpe_id_f_linFilter);
         slightLabel = findViewById(R.id.pcpe_id_f_txtSlight);
         filmyLabel = findViewById(R.id.pcpe_id_f_txtFilmy);
@@ -1117,10 +1087,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         timerButton = findViewById(R.id.pcpe_id_f_imgTimer);
         timerViewer = findViewById(R.id.pcpe_id_f_timerViewer);
 
-        int displayWidth;
-        int displayHeight;
-        displayWidth = getResources().getDisplayMetrics().widthPixels;
-        displayHeight = getResources().getDisplayMetrics().heightPixels;
         LayoutUtil.setViewSize(PCPE_ACT_ZOOM_VIDEO.this, findViewById(R.id.pcpe_id_f_relButtons), 1080, 194);
         LayoutUtil.setViewSize(PCPE_ACT_ZOOM_VIDEO.this, findViewById(R.id.pcpe_id_f_linFilter), 1080, 124);
         LayoutUtil.setViewSize(PCPE_ACT_ZOOM_VIDEO.this, findViewById(R.id.pcpe_id_f_resetAll1), 136, 150);
@@ -1132,7 +1098,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
 
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 
         cameraController = new CameraController(this);
@@ -1275,21 +1240,19 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 public final void onGlobalLayout() {
                     // Removed at once so the scaling runs for the first layout only.
                     previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    float f = 0.0f;
                     if (previewOriginY == 0.0f) {
                         previewOriginY = previewContainer.getY();
                     }
-                    Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_draw_img_4);
-                    if (previewWidth != decodeResource.getWidth()) {
+                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_draw_img_4);
+                    if (previewWidth != bitmap.getWidth()) {
                         // Scales the container to screen width relative to the drawable's decoded
-                        // width. Screen 1080 and bitmap 720 give f = 1.5 and an X offset of 180,
-                        // and Y moves by |h * 1.5 - h| / 2 from the stored origin.
-                        f = (float) previewWidth / decodeResource.getWidth();
-                        previewContainer.setScaleX(f);
-                        previewContainer.setScaleY(f);
-                        previewContainer.setX((previewWidth - decodeResource.getWidth()) / 2.0f);
-                        RelativeLayout relativeLayout = previewContainer;
-                        relativeLayout.setY(Math.abs(((relativeLayout.getHeight() * f) - previewContainer.getHeight()) / 2.0f) + previewOriginY);
+                        // width. Screen 1080 and bitmap 720 give scaleFactor = 1.5 and an X offset of
+                        // 180, and Y moves by |h * 1.5 - h| / 2 from the stored origin.
+                        float scaleFactor = (float) previewWidth / bitmap.getWidth();
+                        previewContainer.setScaleX(scaleFactor);
+                        previewContainer.setScaleY(scaleFactor);
+                        previewContainer.setX((previewWidth - bitmap.getWidth()) / 2.0f);
+                        previewContainer.setY(Math.abs(((previewContainer.getHeight() * scaleFactor) - previewContainer.getHeight()) / 2.0f) + previewOriginY);
                     } else {
                         previewContainer.setX(0.0f);
                     }
@@ -1437,7 +1400,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             // list starts empty.
             SelectedPaths.getInstance().paths.clear();
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            Boolean resumeFlag = PCPE_GLOBAL.resumeFlag;
             // Always leaves through the catch below, which resumes the banner
             throw new NullPointerException();
         } catch (Exception e) {
@@ -1452,7 +1414,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
     @Override
     public final void onStart() {
         super.onStart();
-        SensorController sensorController = this.sensorController;
         // Registers only once per listener change. 16000 is the sampling period in microseconds,
         // about 62.5 Hz.
         if (sensorController.listener != this) {
@@ -1467,7 +1428,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
     @Override
     public final void onStop() {
         super.onStop();
-        SensorController sensorController = this.sensorController;
         sensorController.sensorManager.unregisterListener(sensorController);
         // Cleared so the next onStart registers again.
         sensorController.listener = null;
@@ -1519,22 +1479,20 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
                 setAmplification(amplification + zoomStep);
             } else if (viewId == R.id.pcpe_id_f_imgZoom2Minus) {
                 zoomLevel -= zoomStep;
-                float level = zoomLevel;
                 // Zoom is kept within [1, 1000]. zoomScale takes the full level, and applyZoom
                 // overrides it when hardware zoom is available.
-                if (level > 1000.0f) {
+                if (zoomLevel > 1000.0f) {
                     zoomLevel = 1000.0f;
-                } else if (level < 1.0f) {
+                } else if (zoomLevel < 1.0f) {
                     zoomLevel = 1.0f;
                 }
                 zoomScale = zoomLevel;
                 applyZoom();
             } else if (viewId == R.id.pcpe_id_f_imgZoom1Add) {
                 zoomLevel += zoomStep;
-                float level = zoomLevel;
-                if (level > 1000.0f) {
+                if (zoomLevel > 1000.0f) {
                     zoomLevel = 1000.0f;
-                } else if (level < 1.0f) {
+                } else if (zoomLevel < 1.0f) {
                     zoomLevel = 1.0f;
                 }
                 zoomScale = zoomLevel;
@@ -1544,8 +1502,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    double step = zoomStep;
-                    zoomStep = (float) (step + 0.1d);
+                    zoomStep += 0.1d;
                     pcpe_mtd_touchedView(view);
                 }
             }, 100);
@@ -1570,11 +1527,10 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
 
     @Override
     public final void onAngleChanged(float pitch, float roll) {
-        PCPE_EFFECT_ALTTITUDE_INDICATOR indicator = this.altitudeIndicator;
-        indicator.pitch = pitch;
-        indicator.roll = roll;
+        altitudeIndicator.pitch = pitch;
+        altitudeIndicator.roll = roll;
         // Redraws the indicator with the new pitch and roll.
-        indicator.invalidate();
+        altitudeIndicator.invalidate();
     }
 
 }
