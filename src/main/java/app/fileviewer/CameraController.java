@@ -22,7 +22,7 @@ public final class CameraController {
     public final int cameraCount = Camera.getNumberOfCameras();
     public int cameraId;
     public final HashMap<Integer, Integer> exposures = new HashMap<>();
-    public preview.CameraGLView gpuFilter;
+    public preview.CameraGLView previewView;
     public final HashMap<Integer, String> whiteBalances = new HashMap<>();
     public String whiteBalance = "auto";
 
@@ -68,7 +68,7 @@ public final class CameraController {
     }
 
     /**
-     * gpuFilter must be set before this runs. Any failure shows a toast, and camera may still
+     * previewView must be set before this runs. Any failure shows a toast, and camera may still
      * refer to a device that did open.
      */
     public final void openCamera() {
@@ -103,7 +103,7 @@ public final class CameraController {
             Camera.CameraInfo cameraInfo2 = new Camera.CameraInfo();
             Camera.getCameraInfo(this.cameraId, cameraInfo2);
             boolean frontFacing = cameraInfo2.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
-            this.gpuFilter.getGPUImage().setUpCamera(this.camera, displayOrientation, frontFacing, false);
+            this.previewView.getGPUImage().setUpCamera(this.camera, displayOrientation, frontFacing, false);
         } catch (Exception e) {
             Toast.makeText(activity, "Unable to open the camera.", Toast.LENGTH_SHORT).show();
         }

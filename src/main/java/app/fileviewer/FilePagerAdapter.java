@@ -9,11 +9,11 @@ public final class FilePagerAdapter extends androidx.fragment.app.FragmentPagerA
 
     public final int pageCount;
 
-    public String fragmentTag;
+    public String mode;
 
-    public String fragmentName;
+    public String name;
 
-    public String fragmentKey;
+    public String folderPath;
 
     public FilePagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
@@ -36,18 +36,18 @@ public final class FilePagerAdapter extends androidx.fragment.app.FragmentPagerA
         return pageCount;
     }
 
-    // Page 0 lists the images of the folder fragmentKey, page 1 its videos; fragmentTag is the mode.
+    // Page 0 lists the images of the folder at folderPath, page 1 its videos, read as mode says.
     @Override
     public final androidx.fragment.app.Fragment getItem(int position) {
         androidx.fragment.app.Fragment fragment;
         if (position == 0) {
-            VideoListFragment.basePath = fragmentKey;
-            VideoListFragment.mode = fragmentTag;
+            VideoListFragment.basePath = folderPath;
+            VideoListFragment.mode = mode;
             VideoListFragment.fileType = "Images";
             fragment = new VideoListFragment();
         } else {
-            FileListFragment.basePath = fragmentKey;
-            FileListFragment.mode = fragmentTag;
+            FileListFragment.basePath = folderPath;
+            FileListFragment.mode = mode;
             FileListFragment.fileType = "Videos";
             fragment = new FileListFragment();
         }

@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.TimerTask;
 
 /**
- * Each run adds one second to recordStartTime, so the task must run once per second for the
+ * Each run adds one second to elapsedTime, so the task must run once per second for the
  * display to match elapsed time.
  */
 public final class RecordingTimerTask extends TimerTask {
@@ -23,16 +23,16 @@ public final class RecordingTimerTask extends TimerTask {
     public final void run() {
         // Incremented on the timer thread. The UI runnable reads it later, so it may already
         // include a later tick.
-        ++activity.recordStartTime;
+        ++activity.elapsedTime;
         activity.runOnUiThread(new Runnable() {
 
             @Override
             public final void run() {
                 // Splits the seconds count into hours, minutes and seconds. For example, 3725
                 // gives hour 1, minute 2, second 5.
-                long hour = activity.recordStartTime / 3600;
-                long minute = (activity.recordStartTime - hour * 3600) / 60;
-                long second = activity.recordStartTime - hour * 3600 - minute * 60;
+                long hour = activity.elapsedTime / 3600;
+                long minute = (activity.elapsedTime - hour * 3600) / 60;
+                long second = activity.elapsedTime - hour * 3600 - minute * 60;
                 String minStr, secStr;
 
                 // Minutes and seconds are padded to two digits. Hours only get a leading "0", so

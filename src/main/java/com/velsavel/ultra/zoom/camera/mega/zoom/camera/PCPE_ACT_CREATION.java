@@ -337,9 +337,9 @@ public class PCPE_ACT_CREATION extends AppCompatActivity {
             // One page per tab. When type is neither "Send_Recive" nor "Status_Type" no tabs exist
             // and the pager is empty.
             FilePagerAdapter adapter = new FilePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-            adapter.fragmentName = name;
-            adapter.fragmentKey = path;
-            adapter.fragmentTag = type;
+            adapter.name = name;
+            adapter.folderPath = path;
+            adapter.mode = type;
             viewPager.setAdapter(adapter);
             dialog.dismiss();
 

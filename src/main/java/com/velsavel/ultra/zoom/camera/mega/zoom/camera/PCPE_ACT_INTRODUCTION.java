@@ -23,7 +23,7 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
     public TextView message;
     public TextView title;
     public AppCompatButton next;
-    public AppCompatImageView setLaunch;
+    public AppCompatImageView introImage;
     public int clickCount = 1;
 
     @Override
@@ -37,14 +37,14 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
         message = findViewById(R.id.Pcpe_ID_J_txt_intro_msg);
         title = findViewById(R.id.Pcpe_ID_J_txt_intro_title);
         next = findViewById(R.id.Pcpe_ID_J_txt_intro_next_btn);
-        setLaunch = findViewById(R.id.Pcpe_ID_J_img_intro);
+        introImage = findViewById(R.id.Pcpe_ID_J_img_intro);
 
         // The page counter runs from 1 to 4. Each tap moves it one step, and the tap on page 4
         // wraps it back to 1.
         clickCount = 1;
         title.setText(R.string.app_name);
         message.setText(R.string.sdcardviews);
-        setLaunch.setImageResource(R.drawable.pcpe_intro_1);
+        introImage.setImageResource(R.drawable.pcpe_intro_1);
         next.setOnClickListener(new NextClickListener(this));
     }
 
@@ -64,17 +64,17 @@ public class PCPE_ACT_INTRODUCTION extends Activity {
                 activity.clickCount = 2;
                 activity.title.setText(R.string.app_name);
                 activity.message.setText(R.string.sdcardviews);
-                activity.setLaunch.setImageResource(R.drawable.pcpe_intro_2);
+                activity.introImage.setImageResource(R.drawable.pcpe_intro_2);
             } else if (activity.clickCount == 2) {
                 activity.clickCount = 3;
                 activity.title.setText(R.string.app_name);
                 activity.message.setText(R.string.sdcardviews);
-                activity.setLaunch.setImageResource(R.drawable.pcpe_intro_3);
+                activity.introImage.setImageResource(R.drawable.pcpe_intro_3);
             } else if (activity.clickCount == 3) {
                 activity.clickCount = 4;
                 activity.title.setText(R.string.app_name);
                 activity.message.setText(R.string.sdcardviews);
-                activity.setLaunch.setImageResource(R.drawable.pcpe_intro_4);
+                activity.introImage.setImageResource(R.drawable.pcpe_intro_4);
             } else if (activity.clickCount == 4) {
                 // The counter is reset before the ad is shown, so a further tap while this screen
                 // is still visible re-enters the cycle instead of matching no branch.

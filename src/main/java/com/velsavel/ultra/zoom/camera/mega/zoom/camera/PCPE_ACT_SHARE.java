@@ -157,11 +157,11 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
 
         DisplayMetrics display = getResources().getDisplayMetrics();
         int dispheight = display.heightPixels;
-        int dispWeight = display.widthPixels;
+        int dispWidth = display.widthPixels;
 
         // The play button scales from a 100x100 size laid out for 1080x1920. On 720x1280, integer
         // division gives 66x66 px.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(100 * dispWeight / 1080, 100 * dispheight / 1920);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(100 * dispWidth / 1080, 100 * dispheight / 1920);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         playPauseButton.setLayoutParams(params);
@@ -177,8 +177,8 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
 
         // filePath must be non-null and contain "/", or substring throws. Delete is shown only
         // when the file's direct parent equals PCPE_GLOBAL.saveFolderPath.
-        String father = filePath.substring(0, filePath.lastIndexOf("/"));
-        if (father.equals(PCPE_GLOBAL.saveFolderPath)) {
+        String parentPath = filePath.substring(0, filePath.lastIndexOf("/"));
+        if (parentPath.equals(PCPE_GLOBAL.saveFolderPath)) {
             deleteText.setVisibility(View.VISIBLE);
         }
 

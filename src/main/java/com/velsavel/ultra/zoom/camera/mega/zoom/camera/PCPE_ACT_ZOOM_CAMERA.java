@@ -125,8 +125,8 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
     /**
      * Four drawable resource IDs each, filled in onCreate.
      */
-    public final int[] focusAreaLocation = new int[4];
-    public final int[] effectIconRes = new int[4];
+    public final int[] activeArray = new int[4];
+    public final int[] inactiveArray = new int[4];
     /**
      * Index 0..3; the resetAll1 button advances it and wraps 3 back to 0.
      */
@@ -325,14 +325,14 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
         lastThumbnail = findViewById(R.id.pcpe_id_f_imgCreation);
         recordingIndicator = findViewById(R.id.pcpe_id_f_img_auto_focus);
         compassView = findViewById(R.id.pcpe_id_f_imgAutoFocusMain);
-        focusAreaLocation[0] = R.drawable.pcpe_draw_img_29;
-        focusAreaLocation[1] = R.drawable.pcpe_draw_img_27;
-        focusAreaLocation[2] = R.drawable.pcpe_draw_img_25;
-        focusAreaLocation[3] = R.drawable.pcpe_draw_img_26;
-        effectIconRes[0] = R.drawable.pcpe_draw_img_20;
-        effectIconRes[1] = R.drawable.pcpe_draw_img_24;
-        effectIconRes[2] = R.drawable.pcpe_draw_img_23;
-        effectIconRes[3] = R.drawable.pcpe_draw_img_19;
+        activeArray[0] = R.drawable.pcpe_draw_img_29;
+        activeArray[1] = R.drawable.pcpe_draw_img_27;
+        activeArray[2] = R.drawable.pcpe_draw_img_25;
+        activeArray[3] = R.drawable.pcpe_draw_img_26;
+        inactiveArray[0] = R.drawable.pcpe_draw_img_20;
+        inactiveArray[1] = R.drawable.pcpe_draw_img_24;
+        inactiveArray[2] = R.drawable.pcpe_draw_img_23;
+        inactiveArray[3] = R.drawable.pcpe_draw_img_19;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
@@ -1171,13 +1171,13 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
 
     /**
      * Adds a new GL view at index 0, behind the other children of mainLayout, sized previewWidth ×
-     * previewHeight, and hands it to cameraManager.gpuFilter. Its touch handler sets a focus area
+     * previewHeight, and hands it to cameraManager.previewView. Its touch handler sets a focus area
      * only while autoFocusEnabled is false.
      */
     public final void createPreviewView() {
         cameraPreview = new CameraGLView(this);
         mainLayout.addView(cameraPreview, 0, new RelativeLayout.LayoutParams(previewWidth, previewHeight));
-        cameraManager.gpuFilter = cameraPreview;
+        cameraManager.previewView = cameraPreview;
         cameraPreview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -152,7 +152,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
      * once.
      */
     public float previewOriginY = 0f;
-    public long recordStartTime = 0;
+    public long elapsedTime = 0;
     public Timer recordingTimer;
     public RecordingTimerTask recordingTimerTask;
     public final Handler handler = new Handler();
@@ -373,13 +373,13 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
 
     /**
      * Builds a new preview each call and inserts it at child index 0, behind the existing
-     * overlays, at previewWidth x previewHeight. It also becomes cameraController.gpuFilter.
+     * overlays, at previewWidth x previewHeight. It also becomes cameraController.previewView.
      * onPause removes it again.
      */
     public final void setupPreview() {
         this.cameraPreview = new CameraGLView(this);
         this.previewContainerMain.addView(this.cameraPreview, 0, new RelativeLayout.LayoutParams(this.previewWidth, this.previewHeight));
-        this.cameraController.gpuFilter = this.cameraPreview;
+        this.cameraController.previewView = this.cameraPreview;
         this.cameraPreview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
@@ -506,7 +506,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         refreshThumbnail(true);
         // The counter text and icon are reset only when a timer task exists.
         if (recordingTimerTask != null) {
-            recordStartTime = 0;
+            elapsedTime = 0;
             timerText.setText("00:00:00");
             timerIcon.setVisibility(View.GONE);
             recordingTimerTask.cancel();
@@ -1374,7 +1374,7 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
         super.onResume();
         this.focusViewer.setVisibility(View.GONE);
         try {
-            // Preview first so gpuFilter is set for the camera. Filters come after openCamera
+            // Preview first so previewView is set for the camera. Filters come after openCamera
             // because applyZoom reads the camera's parameters.
             setupPreview();
             this.cameraController.openCamera();

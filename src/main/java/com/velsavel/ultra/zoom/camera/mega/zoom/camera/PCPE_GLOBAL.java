@@ -18,8 +18,6 @@ public class PCPE_GLOBAL extends Application {
     /** One flag for every back press that may show the interstitial: cleared when it is shown. */
     public static boolean showAdOnBack;
     public static boolean creationOpened;
-    public static Boolean sessionFlag;
-    public static Boolean resumeFlag;
 
     @Override
     public void onCreate() {

@@ -150,7 +150,7 @@ public class CameraScreenTest {
         open();
         OnboardingTest.labelled(act, CONTROLS, WORDS);
         assertSame(act.cameraPreview, act.mainLayout.getChildAt(0));
-        assertSame(act.cameraPreview, act.cameraManager.gpuFilter);
+        assertSame(act.cameraPreview, act.cameraManager.previewView);
         Camera cam = camera();
         assertNotNull(cam);
         assertFalse(ShadowToast.showedToast("Unable to open the camera."));

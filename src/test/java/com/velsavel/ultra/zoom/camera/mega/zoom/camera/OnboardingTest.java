@@ -153,7 +153,7 @@ public class OnboardingTest {
         PCPE_ACT_INTRODUCTION intro = Robolectric.buildActivity(PCPE_ACT_INTRODUCTION.class).setup().get();
         int[] pages = {R.drawable.pcpe_intro_1, R.drawable.pcpe_intro_2, R.drawable.pcpe_intro_3, R.drawable.pcpe_intro_4};
         for (int page : pages) {
-            assertEquals(page, art(intro.setLaunch));
+            assertEquals(page, art(intro.introImage));
             if (page != R.drawable.pcpe_intro_4) intro.next.performClick();
         }
         intro.next.performClick();

@@ -89,7 +89,7 @@ public class VideoScreenTest {
         open(started);
         OnboardingTest.labelled(act, CameraScreenTest.CONTROLS, CameraScreenTest.WORDS);
         assertSame(act.cameraPreview, act.previewContainerMain.getChildAt(0));
-        assertSame(act.cameraPreview, act.cameraController.gpuFilter);
+        assertSame(act.cameraPreview, act.cameraController.previewView);
         assertNotNull(camera());
         assertEquals(Arrays.asList(act.transformFilter, act.amplifierFilter, act.effectFilter, act.videoRecorder),
                 ((FilterGroup) act.cameraPreview.getFilter()).getFilters());
