@@ -16,7 +16,7 @@ import app.proxy.ProxyFactory;
 import app.thread.BackgroundPriorityRunnable;
 import reflect.ReflectTarget;
 
-/** Jobs 30 to 32: the first commit's public helpers. */
+/** The public helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHelpersTest {
 

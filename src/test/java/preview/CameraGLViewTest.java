@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16 without GL: the saved frame's file and the MediaStore row handed to the screen. */
+/** Saving a photo without GL: the saved frame's file and the MediaStore row handed to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraGLViewTest {
 

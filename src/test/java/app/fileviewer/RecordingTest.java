@@ -23,7 +23,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-/** Job 17 without GL: the start and stop tasks drive the encoder worker, which drains into the muxer. */
+/** Recording without GL: the start and stop tasks drive the encoder worker, which drains into the muxer. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 

@@ -59,7 +59,7 @@ import app.fileviewer.StopRecordingTask;
 import filters.FilterGroup;
 import preview.CameraGLView;
 
-/** Jobs 10 to 22 on the camera screen, started by an Intent as the home screen's Camera button does. */
+/** The camera screen, started by an Intent as the home screen's Camera button does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraScreenTest.Lens.class)
 public class CameraScreenTest {

@@ -39,7 +39,7 @@ import app.fileviewer.FileListFragment;
 import app.fileviewer.FilePagerAdapter;
 import app.fileviewer.VideoListFragment;
 
-/** Jobs 23 to 25: the Creations gallery over a folder of photos and videos. */
+/** The Creations gallery over a folder of photos and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     File folder;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 9 on the home screen (PCPE_ACT_FIRST), as the splash or privacy screen opens it. */
+/** The home screen (PCPE_ACT_FIRST), as the splash or privacy screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

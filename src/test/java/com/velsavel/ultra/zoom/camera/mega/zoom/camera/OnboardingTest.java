@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 2 to 4: permission screen, introduction, privacy, each started as the app starts it. */
+/** Onboarding: permission screen, introduction, privacy, each started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

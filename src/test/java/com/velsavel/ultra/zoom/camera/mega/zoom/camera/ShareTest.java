@@ -34,7 +34,7 @@ import app.fileviewer.FileListFragment;
 import app.fileviewer.SelectedPaths;
 import app.fileviewer.VideoListFragment;
 
-/** Jobs 26 to 29: the share screen for a saved photo or video: share, delete, back. */
+/** The share screen for a saved photo or video: share, delete, back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     File folder, image, video;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 1, and the README's start command: the launcher named by the manifest is started as the
+ * The README's start command: the launcher named by the manifest is started as the
  * system starts it and the screen it routes to is printed.
  */
 @RunWith(RobolectricTestRunner.class)

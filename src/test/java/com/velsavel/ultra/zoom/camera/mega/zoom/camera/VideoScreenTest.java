@@ -47,7 +47,7 @@ import app.fileviewer.StopRecordingTask;
 import filters.FilterGroup;
 import preview.CameraGLView;
 
-/** Jobs 10 to 22 on the video screen, with the devices CameraScreenTest sets up (two cameras, sensors, GL ES 2). */
+/** The video screen, with the devices CameraScreenTest sets up (two cameras, sensors, GL ES 2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraScreenTest.Lens.class)
 public class VideoScreenTest {
