@@ -69,9 +69,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         ImageView imageView = fileViewHolder.checkView;
         imageView.setLayoutParams(layoutParams3);
-        if (!category.equals("Audios") && !category.equals("Voices")) {
-            category.equals("Documents");
-        }
         imageView.setVisibility(View.VISIBLE);
         // Outside selection mode the check image is set to GONE, so it takes no space.
         if (selectionMode) {

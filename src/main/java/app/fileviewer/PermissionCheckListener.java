@@ -17,7 +17,6 @@ public final class PermissionCheckListener implements MultiplePermissionsListene
 
     @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
-        report.areAllPermissionsGranted();
         if (!report.areAllPermissionsGranted()) {
             this.activity.showPermissionDeniedDialog();
         }

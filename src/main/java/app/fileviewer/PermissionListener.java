@@ -20,7 +20,6 @@ public final class PermissionListener implements MultiplePermissionsListener {
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
-        report.areAllPermissionsGranted();
         // Any refused permission, including a permanently denied one, shows the denied dialog.
         if (!report.areAllPermissionsGranted()) {
             activity.showPermissionDeniedDialog();

@@ -73,8 +73,6 @@ public class PCPE_ACT_PERMISSION extends AppCompatActivity {
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public final void onPermissionsChecked(MultiplePermissionsReport report) {
-                        report.areAllPermissionsGranted();
-
                         if (report.areAllPermissionsGranted()) {
                             // btn_save and btn are the same view, so this also hides the button
                             // that leads on to the next screen.

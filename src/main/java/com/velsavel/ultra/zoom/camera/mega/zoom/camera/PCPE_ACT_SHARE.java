@@ -224,9 +224,7 @@ public class PCPE_ACT_SHARE extends AppCompatActivity {
                     mediaMetadataRetriever.release();
                 }
             }catch(Exception e){
-
-                    e.toString();
-                }
+            }
 
 
         }

@@ -854,7 +854,6 @@ public class PCPE_ACT_ZOOM_CAMERA extends AppCompatActivity implements SeekBar.O
             // here.
             refreshLastThumbnail(false);
             SelectedPaths.getInstance().paths.clear();
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             // Always throws; the catch block below resumes the banner ad.
             throw null;
         } catch (Exception e) {

@@ -1399,7 +1399,6 @@ public class PCPE_ACT_ZOOM_VIDEO extends AppCompatActivity implements SeekBar.On
             // Cleared after the thumbnail is set, so the thumbnail keeps the last file while the
             // list starts empty.
             SelectedPaths.getInstance().paths.clear();
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             // Always leaves through the catch below, which resumes the banner
             throw new NullPointerException();
         } catch (Exception e) {
