@@ -56,10 +56,9 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
             view = LayoutInflater.from(getContext()).inflate(R.layout.pcpe_file_act_fld_scene_5, null);
         }
 
-        ImageView photoThumb = view.findViewById(R.id.pcpe_id_f_item3);
+        ImageView checkView = view.findViewById(R.id.pcpe_id_f_item3);
         ImageView thumb = view.findViewById(R.id.pcpe_id_f_item4);
         ImageView overlayFile = view.findViewById(R.id.pcpe_id_f_item5);
-        RelativeLayout pathLayout = view.findViewById(R.id.creationItem1);
         RelativeLayout layout = view.findViewById(R.id.pcpe_id_f_item2);
 
         int height = activity.getResources().getDisplayMetrics().heightPixels;
@@ -103,13 +102,13 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
         // cleared for the others.
         if (selectionMode == 1){
             if (!PCPE_ACT_CREATION.selectedPaths.contains(path)){
-                photoThumb.setImageResource(0);
+                checkView.setImageResource(0);
             }else {
-                photoThumb.setImageResource(R.drawable.pcpe_draw_img_2);
+                checkView.setImageResource(R.drawable.pcpe_draw_img_2);
             }
-            photoThumb.setVisibility(View.VISIBLE);
+            checkView.setVisibility(View.VISIBLE);
         }else
-            photoThumb.setVisibility(View.GONE);
+            checkView.setVisibility(View.GONE);
 
         thumb.setOnClickListener(v -> {
             // In multi-select a tap toggles the path in the shared selection list, then redraws
@@ -119,7 +118,7 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
                     PCPE_ACT_CREATION.selectedPaths.add(path);
                 }else {
                     PCPE_ACT_CREATION.selectedPaths.remove(path);
-                    photoThumb.setImageResource(0);
+                    checkView.setImageResource(0);
                 }
                 notifyDataSetChanged();
             } else {
@@ -140,7 +139,7 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
 
                     String ext = null;
 
-                    MimeTypeMap myMime = MimeTypeMap.getSingleton();
+                    MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                     Intent newIntent = new Intent(Intent.ACTION_VIEW);
                     Uri fileUri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.velsavel.ultra.zoom.camera.mega.zoom.camera.provider", viewFile);
                     String fileNameToParse = viewFile.toString();
@@ -166,7 +165,7 @@ public final class FileGridAdapter extends ArrayAdapter<String> {
                         ext = ext.toLowerCase();
                     }
                     // An unrecognised extension yields a null type.
-                    String mimeType = myMime.getMimeTypeFromExtension(ext);
+                    String mimeType = mimeTypeMap.getMimeTypeFromExtension(ext);
 
                     newIntent.setDataAndType(fileUri, mimeType);
                     newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -51,12 +51,12 @@ public class FileListFragment extends androidx.fragment.app.Fragment {
      */
     public static void loadFiles(){
         filePaths.clear();
-        File mediaFiles = null;
+        File folder = null;
 
         if (mode.equals("Status_Type")){
-            mediaFiles = new File(basePath);
+            folder = new File(basePath);
         }else if (mode.equals("Send_Recive"))
-            mediaFiles = new File(basePath + "/Sent/");
+            folder = new File(basePath + "/Sent/");
 
         File[] files;
 
@@ -66,7 +66,7 @@ public class FileListFragment extends androidx.fragment.app.Fragment {
 
         // listFiles returns null when the folder is missing or unreadable. That case only shows a
         // toast and leaves filePaths empty.
-        files = mediaFiles.listFiles();
+        files = folder.listFiles();
 
         if (files == null){
             Toast.makeText(context, "Kindly create a picture or a video first!", Toast.LENGTH_LONG).show();

@@ -46,16 +46,16 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
      */
     public static void loadFiles() {
         filePaths.clear();
-        File mediaFiles = null;
+        File folder = null;
 
         if (mode.equals("Status_Type")) {
-            mediaFiles = new File(basePath);
+            folder = new File(basePath);
         } else if (mode.equals("Send_Recive"))
-            mediaFiles = new File(basePath + "/Sent/");
+            folder = new File(basePath + "/Sent/");
 
         fileFilter = new MediaFileFilter();
 
-        File[] files = mediaFiles.listFiles();
+        File[] files = folder.listFiles();
 
         if (files == null) {
             Toast.makeText(context, "Kindly create a picture or a video first!", Toast.LENGTH_LONG).show();
