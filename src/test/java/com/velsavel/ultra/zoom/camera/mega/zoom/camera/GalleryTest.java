@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 import java.util.Arrays;
 
@@ -172,9 +171,9 @@ public class GalleryTest {
         // path, and a selected row shows its check image again.
         assertTrue(row.performLongClick());
         assertEquals(voices.mediaPaths.subList(0, 1), PCPE_ACT_CREATION.selectedPaths);
-        relayout();
+        CameraScreenTest.idle(100);
         list.getChildAt(1).findViewById(R.id.pcpe_id_f_item7).performClick();
-        relayout();
+        CameraScreenTest.idle(100);
         assertEquals(R.drawable.pcpe_draw_img_2, OnboardingTest.art(list.getChildAt(1).findViewById(R.id.pcpe_id_f_item11)));
         row.performClick();
         assertEquals(voices.mediaPaths.subList(1, 2), PCPE_ACT_CREATION.selectedPaths);
@@ -184,10 +183,6 @@ public class GalleryTest {
         PCPE_ACT_CREATION missing = open("Send_Recive", "Voices", new File(root, "none"));
         assertEquals(0, missing.recyclerView.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static void relayout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -201,10 +196,10 @@ public class GalleryTest {
         assertEquals("Images", share.getStringExtra("type"));
 
         assertTrue("the long press is consumed", cell(images, 0).performLongClick());
-        relayout();
+        CameraScreenTest.idle(100);
         cell(images, 1).performClick();
         assertEquals(Arrays.asList(path("20240101_000000.jpg"), path("20240102_000000.jpg")), PCPE_ACT_CREATION.selectedPaths);
-        relayout();
+        CameraScreenTest.idle(100);
         assertNotNull("a selected cell shows its check image", ((ImageView) images.getChildAt(1).findViewById(R.id.pcpe_id_f_item3)).getDrawable());
         cell(images, 0).performClick();
         assertEquals(Arrays.asList(path("20240102_000000.jpg")), PCPE_ACT_CREATION.selectedPaths);
