@@ -102,8 +102,8 @@ public final class EncoderStartTask implements Runnable {
                             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                             // MediaCodec requires the input surface to be created after configure
                             // and before start.
-                            avcEncoder.inputSurface = avcEncoder.codec.createInputSurface();
-                            avcEncoder.codec.start();
+                            avcEncoder.inputSurface = codec.createInputSurface();
+                            codec.start();
                         } catch (Exception e) {
                             // A codec that cannot be configured is released and dropped.
                             e.printStackTrace();
